@@ -1,0 +1,7 @@
+package com.common.openweathermap.model;
+
+/**
+ * Declares no fields, so instances carry no data of their own.
+ */
+public class CityData {
+}

@@ -1,0 +1,7 @@
+package io.belledex.telematica;
+
+/**
+ * Declares no fields or methods; only its name exists.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,136 @@
+package io.belledex.telematica.data.managers;
+
+import df.a_2;
+
+import fb.b_2;
+
+import hb.f_2;
+import hb.n_2;
+
+import io.reactivex.l_2;
+import io.belledex.telematica.data.api.NotificationApi;
+import io.belledex.telematica.data.preferences.DevicePreferences;
+import io.belledex.telematica.data.preferences.NotificationPreferences;
+import io.belledex.telematica.data.preferences.entities.NotificationsEntity;
+import io.belledex.telematica.data.storage.NotificationsStorage;
+import io.belledex.telematica.entities.InfoEvent;
+import io.belledex.telematica.entities.NotesResponse;
+import io.belledex.telematica.entities.StateNote;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class NotificationManager {
+    private static final int NOTIFICATIONS_INTERVAL = 5; // sec
+    private NotificationApi mNotificationApi;
+    private NotificationsStorage mNotificationsStorage;
+    private NotificationPreferences mNotificationPreferences;
+    private Long mLastNoteId = null;
+    private DevicePreferences mDevicePreferences;
+    private b_2 mNotificationDisposable;
+
+    public NotificationManager(NotificationApi notificationApi,
+                               NotificationsStorage storage,
+                               NotificationPreferences notificationPreferences,
+                               DevicePreferences devicePreferences) {
+        mNotificationApi = notificationApi;
+        mNotificationsStorage = storage;
+        mNotificationPreferences = notificationPreferences;
+        mDevicePreferences = devicePreferences;
+    }
+
+    public List<InfoEvent> getEvents(int currentDeviceId) {
+        return mNotificationsStorage.getEvents(currentDeviceId);
+    }
+
+    /**
+     * Any running poll is replaced. Polls at once and then every 5 seconds, skipping ticks while
+     * no device is selected. After an error it resubscribes 5 seconds later.
+     */
+    public void getNotifications(f_2<List<StateNote>> stateObserver) {
+        if (mNotificationDisposable != null) {
+            mNotificationDisposable.dispose();
+        }
+
+        mNotificationDisposable = l_2.interval(0, NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)
+                .filter(aLong -> mDevicePreferences.getCurrentDeviceId() != 0)
+                .flatMap(aLong -> {
+                    // The cursor is read before the request, so mLastNoteId is set by the time
+                    // mapTo runs.
+                    long id = getLastNoteId(mDevicePreferences.getCurrentDeviceId());
+                    return mNotificationApi
+                            .getNotes(id, mDevicePreferences.getCurrentDeviceId());
+                })
+                .map(response -> mapTo(response))
+                .subscribeOn(zb.a_2.c())
+                .observeOn(eb.a_2.a())
+                .retryWhen(throwableObservable -> throwableObservable
+                        .flatMap((n_2<Throwable, l_2>) o -> l_2.timer(NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)))
+                .share()
+                .subscribe(stateObserver, a_2::c);
+
+    }
+
+    /**
+     * Loads the notifications persisted in preferences into storage.
+     */
+    public void getSavedNotifications() {
+        NotificationsEntity entity = mNotificationPreferences.getNotifications();
+        mNotificationsStorage.update(entity);
+    }
+
+    /**
+     * The saved id is read from preferences only when nothing is cached. After that the in-memory
+     * value is returned.
+     */
+    private long getLastNoteId(int currentDeviceId) {
+        return mLastNoteId != null ?
+                mLastNoteId :
+                (mLastNoteId = mNotificationPreferences.loadLastNotificationId(currentDeviceId));
+    }
+
+    /**
+     * Keeps notes newer than the cursor and moves the cursor to the id of the last note kept.
+     * Example: cursor 10 with notes 12, 11 keeps both and sets the cursor to 11.
+     */
+    private List<StateNote> mapTo(NotesResponse response) {
+        List<StateNote> list = new ArrayList<>();
+        // With no notes, the result is an empty list and the cursor stays unchanged.
+        if (response.notes == null) {
+            return list;
+        }
+
+        long lastId = 0;
+        for (StateNote note : response.notes) {
+            if (note.id > mLastNoteId) {
+                lastId = note.id;
+                list.add(note);
+            }
+        }
+
+        // lastId stays 0 when nothing is new, so preferences are written only when the cursor
+        // moves.
+        if (lastId != 0) {
+            mNotificationPreferences.saveLastNotificationId(mLastNoteId = lastId,
+                    mDevicePreferences.getCurrentDeviceId());
+        }
+
+        return list;
+    }
+
+    public void cancelUpdating() {
+        if (mNotificationDisposable != null) {
+            mNotificationDisposable.dispose();
+        }
+    }
+
+    /**
+     * Storage is updated first so that the entity saved to preferences already includes the new
+     * notes.
+     */
+    public void saveNotifications(int deviceId, List<StateNote> entities) {
+        mNotificationsStorage.addNotifications(deviceId, entities);
+        mNotificationPreferences.saveNotigications(mNotificationsStorage.getNotificationsEntity());
+    }
+}

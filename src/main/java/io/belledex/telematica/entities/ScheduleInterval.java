@@ -1,0 +1,9 @@
+package io.belledex.telematica.entities;
+
+public final class ScheduleInterval {
+	/**
+	 * The offset in minutes places the interval bounds relative to UTC.
+	 */
+	public int utcOffsetInMinutes;
+	public ScheduleIntervalItem[] intervals;
+}

@@ -1,0 +1,41 @@
+package io.belledex.telematica.entities.troublebubble
+
+import aa.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class TroubleBubbleParameterAnswer(
+    @c_2("name")
+    val name : String,
+    @c_2("value")
+    val value: String
+) : Parcelable {
+    override fun describeContents(): Int = 0
+    /**
+     * Items carry no length prefix, so TroubleBubbleAnswerRequest relies on each item writing
+     * exactly two strings.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+        out.writeString(value)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TroubleBubbleParameterAnswer> {
+            override fun createFromParcel(parcel: Parcel): TroubleBubbleParameterAnswer {
+                // Reads name then value by position, matching the write order. The !! holds
+                // because both are written as non-null Strings.
+                return TroubleBubbleParameterAnswer(
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<TroubleBubbleParameterAnswer?> {
+                // Create a new array of the Parcelable class.
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.belledex.telematica.generated.callback;
+
+/**
+ * Forwards onClick with its source id, so one listener can tell apart the views it is bound to.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener{
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View arg0 ) {
+        mListener._internalCallbackOnClick(mSourceId , arg0);
+    }
+
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

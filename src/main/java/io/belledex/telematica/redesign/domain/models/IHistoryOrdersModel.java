@@ -1,0 +1,17 @@
+package io.belledex.telematica.redesign.domain.models;
+
+import bd.Observable;
+
+import io.belledex.telematica.entities.historyOrders.OrdersResponse;
+import io.belledex.telematica.redesign.network.ApiResponse;
+
+/**
+ * Source of the order history shown by the history orders screen.
+ */
+public interface IHistoryOrdersModel {
+
+    /**
+     * Each call hands back the orders response wrapped in ApiResponse.
+     */
+    Observable<ApiResponse<OrdersResponse>> loadHistoryOrders();
+}

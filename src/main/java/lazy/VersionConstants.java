@@ -1,0 +1,16 @@
+package lazy;
+
+final class VersionConstants {
+    private VersionConstants() {}
+
+    /**
+     * Returns a new Version on every call, always 1.6.21.
+     */
+    public static final Version getVersion() {
+        return new Version(1, 6, 21);
+    }
+
+    static {
+        new VersionConstants();
+    }
+}
