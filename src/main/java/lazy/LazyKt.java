@@ -1,16 +1,16 @@
 package lazy;
 
-import sc.Initializer;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyKt extends LazyBase {
+public final class LazyKt {
     /**
-     * Only delegates to LazyFactory; the chosen mode is passed through unchanged.
+     * Only delegates to kotlin-stdlib's lazy; the chosen mode is passed through unchanged.
      */
-    public static <T> Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, Initializer<? extends T> initializer) {
-        return LazyFactory.createLazyWithMode(mode, initializer);
+    public static <T> kotlin.Lazy<T> lazyWithMode(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);
     }
 
-    public static <T> Lazy<T> lazy(Initializer<? extends T> initializer) {
-        return LazyFactory.createLazy(initializer);
+    public static <T> kotlin.Lazy<T> lazy(Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(initializer);
     }
 }

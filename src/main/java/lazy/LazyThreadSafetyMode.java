@@ -1,7 +1,7 @@
 package lazy;
 
 /**
- * Passed to lazyWithMode, which hands it to LazyFactory unchanged.
+ * Passed to lazyWithMode, which hands the constant of the same name to kotlin-stdlib.
  */
 public enum LazyThreadSafetyMode {
     SYNCHRONIZED,

@@ -6,8 +6,8 @@ final class VersionConstants {
     /**
      * Returns a new Version on every call, always 1.6.21.
      */
-    public static final Version getVersion() {
-        return new Version(1, 6, 21);
+    public static final kotlin.KotlinVersion getVersion() {
+        return new kotlin.KotlinVersion(1, 6, 21);
     }
 
     static {

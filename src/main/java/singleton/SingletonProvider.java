@@ -1,15 +1,15 @@
 package singleton;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
- * A wrapper around an {@link InstanceProvider} that memoizes the result so all calls to get after
+ * A wrapper around an {@link Provider} that memoizes the result so all calls to get after
  * the first return the same instance.
  *
  * <p>If the wrapped provider is invoked recursively and returns a different result, an
  * {@link IllegalStateException} is thrown.
  */
-public final class SingletonProvider<T> implements InstanceProvider<T> {
+public final class SingletonProvider<T> implements Provider<T> {
 
   /**
    * Sentinel distinct from any provider result, so even a null result counts as initialized and is
@@ -24,14 +24,14 @@ public final class SingletonProvider<T> implements InstanceProvider<T> {
    * Dropped after the first successful call so the wrapped provider can be collected; only read
    * while value is UNINITIALIZED.
    */
-  private volatile InstanceProvider<T> provider;
+  private volatile Provider<T> provider;
 
-  private SingletonProvider(InstanceProvider<T> provider) {
+  private SingletonProvider(Provider<T> provider) {
     this.provider = provider;
   }
 
   /** Wraps {@code provider} in {@link SingletonProvider} if it has not already been wrapped. */
-  public static <P extends InstanceProvider<T>, T> InstanceProvider<T> of(P provider) {
+  public static <P extends Provider<T>, T> Provider<T> of(P provider) {
     Preconditions.checkNotNull(provider);
     if (provider instanceof SingletonProvider) {
       // We don't need to double-wrap.
@@ -62,7 +62,7 @@ public final class SingletonProvider<T> implements InstanceProvider<T> {
   }
 
   /**
-   * Resolves the result of successive invocations of {@link InstanceProvider#get()}.
+   * Resolves the result of successive invocations of {@link Provider#get()}.
    *
    * @param a object value of a previous {@code get()} call which may be {@link #UNINITIALIZED}
    * @param b object value of a new {@link #get} call

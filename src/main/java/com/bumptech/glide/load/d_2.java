@@ -8,8 +8,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayBufferPool;
-import stream.MarkableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Internal methods to obtain orientation and type data from multiple {@link
@@ -33,7 +33,7 @@ public final class d_2 {
   public static int a(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder rewinder,
-      final ArrayBufferPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
 
     return d(
@@ -45,7 +45,7 @@ public final class d_2 {
             InputStream is = null;
             try {
               // Wrap the descriptor's stream so that it supports mark/reset.
-              is = new MarkableBufferedInputStream(
+              is = new RecyclableBufferedInputStream(
                   new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
               return parser.getOrientation(is, byteArrayPool);
             } finally {
@@ -68,7 +68,7 @@ public final class d_2 {
   public static int b(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      final ArrayBufferPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
 
     // A null stream gives -1, the same result as no parser recognising the data.
@@ -78,7 +78,7 @@ public final class d_2 {
 
     // Ensure that the stream supports mark/reset.
     if (!is.markSupported()) {
-      is = new MarkableBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Make sure we always reset to the beginning of the input stream so each imageHeaderParser
     // can parse a complete InputStream instead of just a portion.
@@ -103,7 +103,7 @@ public final class d_2 {
   }
 
   public static int c(List<ImageHeaderParser> parsers,
-      final ByteBuffer byteBuffer, final ArrayBufferPool byteArrayPool)
+      final ByteBuffer byteBuffer, final ArrayPool byteArrayPool)
           throws IOException {
     // A null buffer gives -1, the same result as no parser recognising the data.
     if (byteBuffer == null) {
@@ -140,7 +140,7 @@ public final class d_2 {
   public static ImageHeaderParser.ImageType e(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder rewinder,
-      final ArrayBufferPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
 
     return h(
@@ -150,7 +150,7 @@ public final class d_2 {
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
-              is = new MarkableBufferedInputStream(
+              is = new RecyclableBufferedInputStream(
                   new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
                   byteArrayPool);
               return parser.getType(is);
@@ -173,7 +173,7 @@ public final class d_2 {
   public static ImageHeaderParser.ImageType f(
       List<ImageHeaderParser> parsers,
       InputStream is,
-      final ArrayBufferPool byteArrayPool)
+      final ArrayPool byteArrayPool)
       throws IOException {
 
     // A null stream gives UNKNOWN, the same result as no parser recognising the data.
@@ -183,7 +183,7 @@ public final class d_2 {
 
     // Ensure mark/reset support, as in b.
     if (!is.markSupported()) {
-      is = new MarkableBufferedInputStream(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Same 5 MiB limit as in b: 5 * 1024 * 1024 = 5242880 bytes.
     is.mark(5242880);

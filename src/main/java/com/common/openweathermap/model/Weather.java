@@ -1,6 +1,6 @@
 package com.common.openweathermap.model;
 
-import json.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ public class Weather {
         /**
          * Each field here is read under its annotated key, not its own name.
          */
-        @SerialName("icon")
+        @SerializedName("icon")
        public String icon;
     }
 
-    @SerialName("weather")
+    @SerializedName("weather")
     public List<WeatherInfo> weatherInfos;
-    @SerialName("main")
+    @SerializedName("main")
     public Main main;
 
     public class Main {
-        @SerialName("temp")
+        @SerializedName("temp")
         public double temperature;
     }
 

@@ -150,7 +150,7 @@ public final class AlertViews {
                 title_date.setSpan(new StyleSpan(Typeface.BOLD), 0, titleLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             titleTextView.setText(title_date);
-            titleTextView.setTextColor(ContextCompat.d(convertView.getContext(), R.color.main_text_color));
+            titleTextView.setTextColor(ContextCompat.getColor(convertView.getContext(), R.color.main_text_color));
             titleTextView.setTypeface(READ_ALERT_TITLE_FONT);
         }
     }

@@ -1,6 +1,6 @@
 package io.belledex.telematica.alerts;
 
-import bb.a_2;
+import dagger.MembersInjector;
 
 import io.belledex.telematica.data.managers.NotificationManager;
 import io.belledex.telematica.data.managers.TimeZonesRepository;
@@ -9,14 +9,14 @@ import io.belledex.telematica.data.managers.TimeZonesRepository;
  * Sets the notification manager and time zone repository on an AlertsFragment. Each injection
  * calls get() on the providers afresh.
  */
-public final class AlertsFragment_MembersInjector implements a_2<AlertsFragment> {
-  private final hc.a_2<NotificationManager> mNotificationsManagerProvider;
+public final class AlertsFragment_MembersInjector implements MembersInjector<AlertsFragment> {
+  private final javax.inject.Provider<NotificationManager> mNotificationsManagerProvider;
 
-  private final hc.a_2<TimeZonesRepository> mTimeZonesManagerProvider;
+  private final javax.inject.Provider<TimeZonesRepository> mTimeZonesManagerProvider;
 
   public AlertsFragment_MembersInjector(
-      hc.a_2<NotificationManager> mNotificationsManagerProvider,
-      hc.a_2<TimeZonesRepository> mTimeZonesManagerProvider) {
+      javax.inject.Provider<NotificationManager> mNotificationsManagerProvider,
+      javax.inject.Provider<TimeZonesRepository> mTimeZonesManagerProvider) {
     this.mNotificationsManagerProvider = mNotificationsManagerProvider;
     this.mTimeZonesManagerProvider = mTimeZonesManagerProvider;
   }
@@ -27,9 +27,9 @@ public final class AlertsFragment_MembersInjector implements a_2<AlertsFragment>
     injectMTimeZonesManager(instance, mTimeZonesManagerProvider.get());
   }
 
-  public static a_2<AlertsFragment> create(
-      hc.a_2<NotificationManager> mNotificationsManagerProvider,
-      hc.a_2<TimeZonesRepository> mTimeZonesManagerProvider) {
+  public static MembersInjector<AlertsFragment> create(
+      javax.inject.Provider<NotificationManager> mNotificationsManagerProvider,
+      javax.inject.Provider<TimeZonesRepository> mTimeZonesManagerProvider) {
     return new AlertsFragment_MembersInjector(
         mNotificationsManagerProvider, mTimeZonesManagerProvider);
   }

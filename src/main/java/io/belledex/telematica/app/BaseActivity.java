@@ -10,7 +10,7 @@ import io.belledex.telematica.thirdparty.dagger.Injector;
 
 import java.util.Date;
 
-public class BaseActivity extends androidx.appcompat.app.d_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Three minutes in milliseconds: 180000.

@@ -1,19 +1,19 @@
 package io.belledex.telematica.app;
 
-import bb.a_2;
+import dagger.MembersInjector;
 
 /**
  * Dagger members injector for BaseActivity. It asks the provider on every injectMembers call, so
  * the provider's scope decides whether Preferences is shared.
  */
-public final class BaseActivity_MembersInjector implements a_2<BaseActivity> {
-  private final hc.a_2<Preferences> preferencesProvider;
+public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+  private final javax.inject.Provider<Preferences> preferencesProvider;
 
-  public BaseActivity_MembersInjector(hc.a_2<Preferences> preferencesProvider) {
+  public BaseActivity_MembersInjector(javax.inject.Provider<Preferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a_2<BaseActivity> create(hc.a_2<Preferences> preferencesProvider) {
+  public static MembersInjector<BaseActivity> create(javax.inject.Provider<Preferences> preferencesProvider) {
     return new BaseActivity_MembersInjector(preferencesProvider);
   }
 

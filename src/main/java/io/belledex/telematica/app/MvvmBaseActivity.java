@@ -3,8 +3,8 @@ package io.belledex.telematica.app;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.lifecycle.h0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
 
 import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;
 
@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * Subclasses must set layoutId, viewModelClass and mViewModelVariableId before calling
  * super.onCreate. A null layoutId or variable id fails on unboxing.
  */
-public class MvvmBaseActivity<DB extends ViewDataBinding, VM extends h0_2> extends BaseActivity{
+public class MvvmBaseActivity<DB extends ViewDataBinding, VM extends ViewModel> extends BaseActivity{
 
     protected @Inject
     ViewModelFactory viewModelFactory;
@@ -39,16 +39,16 @@ public class MvvmBaseActivity<DB extends ViewDataBinding, VM extends h0_2> exten
         // now.
         mViewModel = viewModelFactory.create(viewModelClass);
 
-        mBinding  = g_2.g(this, layoutId);
+        mBinding  = DataBindingUtil.setContentView(this, layoutId);
         // Makes LiveData bindings update with this activity's lifecycle.
         mBinding.setLifecycleOwner(this);
         mBinding.setVariable(mViewModelVariableId, mViewModel);
     }
 
     private void setupToolbar() {
-        androidx.appcompat.app.a_2 toolbar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
-            toolbar.t(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Subclasses set mLayoutId, viewModelClass and mViewModelVariableId before the matching callbacks.
  * viewModelFactory must be injected before onCreate runs, or create fails.
  */
-public abstract class MvvmFragment<DB extends ViewDataBinding, VM extends h0_2> extends Fragment {
+public abstract class MvvmFragment<DB extends ViewDataBinding, VM extends ViewModel> extends Fragment {
 
     protected @Inject ViewModelFactory viewModelFactory;
 
@@ -43,7 +43,7 @@ public abstract class MvvmFragment<DB extends ViewDataBinding, VM extends h0_2> 
     @Nullable @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mBinding = g_2.e(inflater, mLayoutId, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, mLayoutId, container, false);
         // LiveData bindings follow this fragment's lifecycle.
         mBinding.setLifecycleOwner(this);
         return mBinding.getRoot();

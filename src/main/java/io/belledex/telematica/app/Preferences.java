@@ -3,7 +3,7 @@ package io.belledex.telematica.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.j_2;
+import androidx.preference.PreferenceManager;
 
 import io.belledex.telematica.entities.PinStatus;
 
@@ -28,28 +28,28 @@ public class Preferences {
     }
 
     public void deletePin() {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.remove(PinPref);
         prefEdit.apply();
     }
 
     public boolean getOfferAgreementState() {
-        return j_2.b(context).getBoolean(OfferAgreementPref, false);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(OfferAgreementPref, false);
     }
 
     public String loadAccessToken() {
-        return j_2.b(context).getString(AccessTokenPref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(AccessTokenPref, null);
     }
 
     /**
      * 0 means no pause has been recorded yet.
      */
     public Long loadForegroundTime() {
-        return j_2.b(context).getLong(LastForegroundTime, 0L);
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong(LastForegroundTime, 0L);
     }
 
     public String loadPin() {
-        return j_2.b(context).getString(PinPref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(PinPref, null);
     }
 
     /**
@@ -57,31 +57,31 @@ public class Preferences {
      * PinStatus changes the meaning of saved values.
      */
     public PinStatus loadPinStatus() {
-        SharedPreferences settings = j_2.b(context);
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         int fingerprint = settings.getInt(FingerprintPref, 0);
         return PinStatus.values()[fingerprint];
     }
 
     public void saveFingerprint(PinStatus pinStatus) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putInt(FingerprintPref, pinStatus.ordinal());
         prefEdit.apply();
     }
 
     public void saveForegroundTime(long value) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putLong(LastForegroundTime, value);
         prefEdit.apply();
     }
 
     public void saveOfferAgreementState(boolean value) {
-        SharedPreferences.Editor preferences = j_2.b(context).edit();
+        SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
         preferences.putBoolean(OfferAgreementPref, value);
         preferences.apply();
     }
 
     public void savePin(String pin) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putString(PinPref, pin);
         prefEdit.apply();
     }

@@ -3,14 +3,14 @@ package io.belledex.telematica.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.j_2;
+import androidx.preference.PreferenceManager;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.auth.CarColorsListAdapter;
 import io.belledex.telematica.data.preferences.DevicePreferences;
 import io.belledex.telematica.events.CarColorChangeEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static accessors for app settings in the default shared preferences, plus per-device car colors
@@ -40,7 +40,7 @@ public final class Settings {
     public static boolean doUseMapbox(Context context) {
         // Stored as a string. Only "1" selects Mapbox, and any other value, including the default
         // "0", does not.
-        String pref = j_2.b(context).getString(context.getString(R.string.preference_maps), "0");
+        String pref = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.preference_maps), "0");
         return "1".equals(pref);
     }
 
@@ -69,7 +69,7 @@ public final class Settings {
      * The flag keeps later user choices from being overwritten.
      */
     static void initUseMapboxPref(Context context) {
-        SharedPreferences sharedPreferences = j_2.b(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean initialized = sharedPreferences.getBoolean(UseMapboxInitialized, false);
         if (!initialized) {
             String key = context.getString(R.string.preference_maps);
@@ -83,37 +83,37 @@ public final class Settings {
     }
 
     public static String loadAccessToken(Context context) {
-        return j_2.b(context).getString(AccessTokenPref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(AccessTokenPref, null);
     }
 
     public static String loadLocale(Context context) {
-        return j_2.b(context).getString(LocalePref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(LocalePref, null);
     }
 
     public static String loadPushToken(Context context) {
-        return j_2.b(context).getString(PushTokenPref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(PushTokenPref, null);
     }
 
     public static String loadRefreshToken(Context context) {
-        return j_2.b(context).getString(RefreshTokenPref, null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(RefreshTokenPref, null);
     }
 
     /**
      * 0 means no user id has been saved.
      */
     public static int loadUserId(Context context) {
-        return j_2.b(context).getInt(UserIdPref, 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(UserIdPref, 0);
     }
 
     /**
      * Posts to the default EventBus so views showing the car icon can refresh.
      */
     private static void onCarColorChanged() {
-        c_2.c().i(new CarColorChangeEvent());
+        EventBus.getDefault().post(new CarColorChangeEvent());
     }
 
     public static void saveAccessToken(Context context, String token) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putString(AccessTokenPref, token);
         prefEdit.apply();
     }
@@ -127,25 +127,25 @@ public final class Settings {
     }
 
     public static void saveLocale(Context context, String token) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putString(LocalePref, token);
         prefEdit.apply();
     }
 
     public static void savePushToken(Context context, String token) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putString(PushTokenPref, token);
         prefEdit.apply();
     }
 
     public static void saveRefreshToken(Context context, String token) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putString(RefreshTokenPref, token);
         prefEdit.apply();
     }
 
     public static void saveUserId(Context context, int userId) {
-        SharedPreferences.Editor prefEdit = j_2.b(context).edit();
+        SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefEdit.putInt(UserIdPref, userId);
         prefEdit.apply();
     }

@@ -6,15 +6,15 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.LocaleList;
 
-import androidx.multidex.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.stetho.Stetho;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import df.a_2;
+import timber.log.Timber;
 
-import gd.z_2;
+import okhttp3.OkHttpClient;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.notifications.NotificationsServiceClient;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Application entry point. It publishes itself in a static field and sets up services per process
  * in onCreate.
  */
-public class TelematicaApplication extends b_2 {
+public class TelematicaApplication extends MultiDexApplication {
 
     public static TelematicaApplication instance;
 
@@ -99,7 +99,7 @@ public class TelematicaApplication extends b_2 {
                 }
             }
         } catch (Exception e) {
-            a_2.d(e, "Failed to check main process.");
+            Timber.d(e, "Failed to check main process.");
         }
         return null;
     }
@@ -152,15 +152,15 @@ public class TelematicaApplication extends b_2 {
             builder.append("\n  packageInfo.lastUpdateTime: ").append(packageInfo.lastUpdateTime);
         } catch (Throwable tr) {
             builder.append("\n  packageInfo error: ").append(tr);
-            a_2.d(tr, "Failed to get package info.");
+            Timber.d(tr, "Failed to get package info.");
         }
 
         try {
-            final int availability = GoogleApiAvailability.m().g(this);
+            final int availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
             builder.append("\n  GooglePlayServicesAvailability: ").append(availability);
         } catch (Throwable tr) {
             builder.append("\n  GooglePlayServicesAvailability error: ").append(tr);
-            a_2.d(tr, "Failed to get GooglePlayServicesAvailability.");
+            Timber.d(tr, "Failed to get GooglePlayServicesAvailability.");
         }
 
         try {
@@ -182,7 +182,7 @@ public class TelematicaApplication extends b_2 {
             }
         } catch (Throwable tr) {
             builder.append("\n  Locale error: ").append(tr);
-            a_2.d(tr, "Failed to get locale.");
+            Timber.d(tr, "Failed to get locale.");
         }
     }
 
@@ -194,7 +194,7 @@ public class TelematicaApplication extends b_2 {
         final String type = getString(R.string.notifications_client_type);
         if (type.equals(getString(R.string.notifications_client_type_http))) {
             final String httpUrl = getString(R.string.notifications_http_url);
-            final z_2 okHttpClient = LanguageHttpClient.buildClient();
+            final OkHttpClient okHttpClient = LanguageHttpClient.buildClient();
             final NotificationsServiceClient client = new NotificationHttp(httpUrl, okHttpClient);
             setNotificationsServiceClient(client);
         } else {

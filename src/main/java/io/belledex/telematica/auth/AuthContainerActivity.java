@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.core.app.h_2;
-import androidx.core.app.q_2;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
@@ -60,7 +60,7 @@ public class AuthContainerActivity extends MvvmBaseActivity<ActivityAuthWizardBi
     }
 
     private void setupViews(AuthStep startStep) {
-        mBinding.viewPager.setAdapter(new s_2(getSupportFragmentManager()) {
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 // The page count follows AuthStep, and any position past POSTAL_ADDRESS_STEP gets
@@ -178,10 +178,10 @@ public class AuthContainerActivity extends MvvmBaseActivity<ActivityAuthWizardBi
             prevClicked();
         } else {
             // navigate up to the parent activity
-            Intent upIntent = h_2.a(this);
-            q_2.l(this)
-                    .d(upIntent)
-                    .t();
+            Intent upIntent = NavUtils.getParentActivityIntent(this);
+            TaskStackBuilder.create(this)
+                    .addNextIntentWithParentStack(upIntent)
+                    .startActivities();
         }
     }
 

@@ -1,13 +1,13 @@
 package io.belledex.telematica.auth;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.belledex.telematica.thirdparty.dagger.EventsDispatcher;
 
 /**
  * Starts registration and forwards its failures to the activity as showError events.
  */
-public class AuthContainerViewModel extends h0_2 {
+public class AuthContainerViewModel extends ViewModel {
 
     EventsDispatcher<EventListener> eventsDispatcher;
     private RegisterQuest mRegisterQuest;

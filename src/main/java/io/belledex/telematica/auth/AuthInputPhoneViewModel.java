@@ -2,11 +2,11 @@ package io.belledex.telematica.auth;
 
 import android.text.TextUtils;
 
-import androidx.databinding.j_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.z_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import gd.e0_2;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.Preferences;
@@ -30,22 +30,22 @@ import retrofit2.Response;
  * Login screen logic. A complete phone number is checked for an existing user, which shows either
  * the pin field or the register option. A 6-digit pin then triggers login.
  */
-public class AuthInputPhoneViewModel extends h0_2 {
+public class AuthInputPhoneViewModel extends ViewModel {
 
     /**
      * ui
      */
-    public z_2<Boolean> isCodeVisible = new z_2<>();
-    public z_2<Boolean> isResentVisible = new z_2<>();
+    public MutableLiveData<Boolean> isCodeVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isResentVisible = new MutableLiveData<>();
 
-    public z_2<Boolean> isRegisterVisible = new z_2<>();
-    public z_2<Boolean> isLoading = new z_2<>();
+    public MutableLiveData<Boolean> isRegisterVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
-    public j_2<String> phone = new j_2<>();
+    public ObservableField<String> phone = new ObservableField<>();
 
-    public j_2<String> pin = new j_2<>();
+    public ObservableField<String> pin = new ObservableField<>();
 
-    public z_2<String> phoneCode = new z_2<>();
+    public MutableLiveData<String> phoneCode = new MutableLiveData<>();
 
     /**
      * logic
@@ -66,8 +66,8 @@ public class AuthInputPhoneViewModel extends h0_2 {
     private int phoneLength = 10;
     public EventsDispatcher<EventsListener> eventsDispatcher;
 
-    private DetachableCall<e0_2> mQueryPinCall;
-    private DetachableCall<e0_2> mCheckPhoneNumberCall;
+    private DetachableCall<ResponseBody> mQueryPinCall;
+    private DetachableCall<ResponseBody> mCheckPhoneNumberCall;
     private DetachableCall<LoginResponse> mLoginCall;
 
     private int mInputPhoneNumberError;
@@ -92,7 +92,7 @@ public class AuthInputPhoneViewModel extends h0_2 {
             registerPhone = Long.toString(authStorage.phone);
             // Strips the country code from the stored digits. For example, code "+7" (length 2)
             // and phone 79161234567 give "9161234567".
-            this.phone.b(registerPhone.substring(authStorage.code.length() - 1));
+            this.phone.set(registerPhone.substring(authStorage.code.length() - 1));
             this.mInputPhoneNumber = registerPhone.substring(authStorage.code.length() - 1);
         }
         this.isRegisterVisible.setValue(false);
@@ -159,7 +159,7 @@ public class AuthInputPhoneViewModel extends h0_2 {
 
     public void checkPin() {
         // Sends the field as is, without the length and digit checks of checkPin(String).
-        sendPin(pin.a());
+        sendPin(pin.get());
     }
 
     public void deletePin() {
@@ -189,10 +189,10 @@ public class AuthInputPhoneViewModel extends h0_2 {
 
         // Kept so onPhoneNumberChanged can detach it if the number becomes incomplete.
         mCheckPhoneNumberCall = new DetachableCall<>(authRequest.doesUserExist(phone));
-        mCheckPhoneNumberCall.enqueue(new Callback<e0_2>() {
+        mCheckPhoneNumberCall.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onFailure(Call<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 mCheckPhoneNumberCall = null;
                 // A host lookup failure is reported as a network error rather than the generic
                 // one.
@@ -206,7 +206,7 @@ public class AuthInputPhoneViewModel extends h0_2 {
             }
 
             @Override
-            public void onResponse(Call<e0_2> call, Response<e0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 isLoading.postValue(false);
                 mCheckPhoneNumberCall = null;
                 if (!response.isSuccessful()) {
@@ -231,7 +231,7 @@ public class AuthInputPhoneViewModel extends h0_2 {
 
     public void onPhoneNumberChanged() {
         // A null result leaves all state unchanged.
-        String phoneInput = Formatter.getDigitsOnly(phone.a());
+        String phoneInput = Formatter.getDigitsOnly(phone.get());
         if (phoneInput == null) {
             return;
         }
@@ -273,9 +273,9 @@ public class AuthInputPhoneViewModel extends h0_2 {
         mQueryPinCall = CallUtil.cancel(mQueryPinCall);
         mQueryPinCall = new DetachableCall<>(authRequest
                 .requestResetPassword(phoneCode.getValue() + mInputPhoneNumber));
-        mQueryPinCall.enqueue(new Callback<e0_2>() {
+        mQueryPinCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<e0_2> call, final Response<e0_2> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 isLoading.postValue(false);
                 mQueryPinCall = null;
                 if (!response.isSuccessful()) {
@@ -285,7 +285,7 @@ public class AuthInputPhoneViewModel extends h0_2 {
             }
 
             @Override
-            public void onFailure(Call<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 isLoading.postValue(false);
                 mQueryPinCall = null;
                 eventsDispatcher.dispatchEvent(eventsListener -> eventsListener.showError(t.getMessage()));

@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import gd.e0_2;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.entities.LoginResponse;
@@ -62,7 +62,7 @@ public class AuthInputPinFragment extends Fragment {
     long wrongPasswordVibrationTime = 1500;
 
     private DetachableCall<LoginResponse> mLoginCall;
-    private DetachableCall<e0_2> mQueryPinCall;
+    private DetachableCall<ResponseBody> mQueryPinCall;
 
     private String mInputPin = "";
     private String mInputPinError;
@@ -255,9 +255,9 @@ public class AuthInputPinFragment extends Fragment {
     private void onQueryPinResult(final Throwable throwable) {
         if (throwable == null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialog);
-            builder.o(android.R.string.ok, null);
-            builder.i(String.format(getString(R.string.auth_input_pin_new_pin_has_been_sent_fmt), mPhoneNumber));
-            builder.a().show();
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setMessage(String.format(getString(R.string.auth_input_pin_new_pin_has_been_sent_fmt), mPhoneNumber));
+            builder.create().show();
         } else {
             ErrorMessage.show(this.getActivity(), this.getView(), throwable);
         }
@@ -316,17 +316,17 @@ public class AuthInputPinFragment extends Fragment {
         getEditPinLayout(null).setError(mInputPinError);
         // The PIN progress bar follows whether a login call is pending.
         if (mLoginCall != null) {
-            getEditPinProgressBar(null).j();
+            getEditPinProgressBar(null).show();
         } else {
-            getEditPinProgressBar(null).e();
+            getEditPinProgressBar(null).hide();
         }
         if (mQueryPinCall != null) {
             // The global container is clickable only while a PIN query is pending.
             getGlobalProgressBarContainer(null).setClickable(true);
-            getGlobalProgressBar(null).j();
+            getGlobalProgressBar(null).show();
         } else {
             getGlobalProgressBarContainer(null).setClickable(false);
-            getGlobalProgressBar(null).e();
+            getGlobalProgressBar(null).hide();
         }
     }
 
@@ -465,9 +465,9 @@ public class AuthInputPinFragment extends Fragment {
             mQueryPinCall = CallUtil.cancel(mQueryPinCall);
 
             mQueryPinCall = new DetachableCall<>(AuthRequest.instance.requestResetPassword(mPhoneNumber));
-            mQueryPinCall.enqueue(new Callback<e0_2>() {
+            mQueryPinCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull final Call<e0_2> call, @NonNull final Response<e0_2> response) {
+                public void onResponse(@NonNull final Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {
                     mQueryPinCall = null;
                     // A 400 response maps to the phone error, and any other non-success status to
                     // the generic one. A null error means success, which shows the "sent" dialog.
@@ -484,7 +484,7 @@ public class AuthInputPinFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull final Call<e0_2> call, @NonNull final Throwable t) {
+                public void onFailure(@NonNull final Call<ResponseBody> call, @NonNull final Throwable t) {
                     mQueryPinCall = null;
                     updateUI();
                     onQueryPinResult(t);

@@ -33,10 +33,10 @@ public class AuthIntroActivity extends MvvmBaseActivity<ActivityAuthOfferAgreeme
     public void onBackPressed() {
         // super.onBackPressed is never called, so back navigation goes only through the stack
         // built here.
-        Intent upIntent = NavUtils.a(this);
-        TaskStackBuilder.l(this)
-                .d(upIntent)
-                .t();
+        Intent upIntent = NavUtils.getParentActivityIntent(this);
+        TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(upIntent)
+                .startActivities();
     }
 
     @Override

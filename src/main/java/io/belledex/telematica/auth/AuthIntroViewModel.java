@@ -3,8 +3,8 @@ package io.belledex.telematica.auth;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import fb.a_2;
-import fb.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.belledex.telematica.data.managers.DeviceRepository;
 import io.belledex.telematica.entities.DevicesWrapper;
@@ -18,9 +18,9 @@ public class AuthIntroViewModel extends ViewModel {
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private Action0 cancelAction;
     private DeviceRepository deviceRepository;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private MutableLiveData<DevicesWrapper> devices = new MutableLiveData<>();
-    private b_2 deviceListDisposable;
+    private Disposable deviceListDisposable;
 
     public AuthIntroViewModel(EventsDispatcher<EventListener> eventsDispatcher, RegisterQuest registerQuest, DeviceRepository deviceRepository) {
         this.mRegisterQuest = registerQuest;
@@ -29,7 +29,7 @@ public class AuthIntroViewModel extends ViewModel {
         // Starts false, so the unboxing in onNextClick never sees null.
         loading.setValue(false);
         // Kept in compositeDisposable and disposed in onCleared.
-        compositeDisposable.b(this.deviceRepository.getDevicesSubject().subscribeOn(zb.a_2.b()).observeOn(eb.a_2.a()).subscribe(deviceWrapper -> {
+        compositeDisposable.add(this.deviceRepository.getDevicesSubject().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(deviceWrapper -> {
             devices.setValue(deviceWrapper);
         }));
     }
@@ -49,7 +49,7 @@ public class AuthIntroViewModel extends ViewModel {
     public void loadDevices() {
         // Errors reach the listener through doOnError. The empty error consumer stops RxJava from
         // treating them as unhandled.
-        deviceListDisposable = deviceRepository.loadDeviceList().subscribeOn(zb.a_2.b()).observeOn(eb.a_2.a()).doOnError(throwable ->
+        deviceListDisposable = deviceRepository.loadDeviceList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnError(throwable ->
                 eventsDispatcher.dispatchEvent(eventListener -> eventListener.showError(throwable)))
                 .subscribe(deviceCollectionMessage -> {
                 }, throwable -> {
@@ -58,7 +58,7 @@ public class AuthIntroViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         deviceListDisposable.dispose();
         deviceRepository.clear();
         super.onCleared();

@@ -3,7 +3,7 @@ package io.belledex.telematica.auth;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import network.RegisterResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.app.Preferences;
 import io.belledex.telematica.entities.AuthStorage;
@@ -29,7 +29,7 @@ public class AuthOfferAgreementViewModel extends ViewModel{
     public MutableLiveData<Boolean> loading  = new MutableLiveData<>();
     private final Preferences mPreferences;
     private boolean fromRegistration;
-    private DetachableCall<RegisterResponse> registerCall;
+    private DetachableCall<ResponseBody> registerCall;
 
     public AuthOfferAgreementViewModel(EventsDispatcher<EventListener> eventsDispatcher, AuthStorage mAuthStorage, Preferences mPreferences) {
         this.mAuthStorage = mAuthStorage;
@@ -68,10 +68,10 @@ public class AuthOfferAgreementViewModel extends ViewModel{
         final Register obj = mAuthStorage.getRegister();
         registerCall = new DetachableCall<>(ApiRequests.instance.postRegister(obj));
         loading.postValue(true);
-        registerCall.enqueue(new Callback<RegisterResponse>() {
+        registerCall.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Cleared first in both callbacks so a later tap can retry.
                 registerCall = null;
                 loading.postValue(false);
@@ -109,7 +109,7 @@ public class AuthOfferAgreementViewModel extends ViewModel{
             }
 
             @Override
-            public void onFailure(Call<RegisterResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 registerCall = null;
                 loading.postValue(false);

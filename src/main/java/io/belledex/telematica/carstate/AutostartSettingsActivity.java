@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import httpbody.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.BaseActivity;
@@ -73,12 +73,12 @@ public class AutostartSettingsActivity extends BaseActivity {
          * Takes the device id and a value in seconds. The getter and setter work on the Device
          * field in seconds too.
          */
-        private final Func2<Integer, Integer, Call<ApiResponseBody>> apiCall;
+        private final Func2<Integer, Integer, Call<ResponseBody>> apiCall;
 
         private final Action2<Device, Integer> setter;
         private final Func1<Device, Integer> getter;
 
-        Kind(int titleRes, int descriptionRes, Func2<Integer, Integer, Call<ApiResponseBody>> apiCall, Action2<Device, Integer> setter, Func1<Device, Integer> getter) {
+        Kind(int titleRes, int descriptionRes, Func2<Integer, Integer, Call<ResponseBody>> apiCall, Action2<Device, Integer> setter, Func1<Device, Integer> getter) {
             this.titleRes = titleRes;
             this.descriptionRes = descriptionRes;
             this.apiCall = apiCall;
@@ -99,7 +99,7 @@ public class AutostartSettingsActivity extends BaseActivity {
 
     private Device device;
 
-    private DetachableCall<ApiResponseBody> setAutorunEngineDelayCall;
+    private DetachableCall<ResponseBody> setAutorunEngineDelayCall;
     private int calledDelayInMinutes;
 
     /**
@@ -278,12 +278,12 @@ public class AutostartSettingsActivity extends BaseActivity {
         final int v = minutes;
 
         // The server takes seconds: 15 minutes is sent as 900.
-        Call<ApiResponseBody> call = kind.apiCall.call(device.id, v * 60);
+        Call<ResponseBody> call = kind.apiCall.call(device.id, v * 60);
 
         setAutorunEngineDelayCall = new DetachableCall<>(call);
-        setAutorunEngineDelayCall.enqueue(new Callback<ApiResponseBody>() {
+        setAutorunEngineDelayCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setAutorunEngineDelayCall = null;
 
                 progressBar.hide();
@@ -303,7 +303,7 @@ public class AutostartSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable err) {
+            public void onFailure(Call<ResponseBody> call, Throwable err) {
                 setAutorunEngineDelayCall = null;
 
                 progressBar.hide();

@@ -588,7 +588,7 @@ public class CarStateFragment extends MvvmFragment<FragmentCarstateBinding, CarS
     private void initDelayedAction() {
         this.mDelayedDeviceStateUnfreezing = new DelayedAction();
         this.mDelayedDeviceStateUnfreezing.setDelayMilliseconds(DEVICE_STATE_FREEZING_MILLISECONDS);
-        this.mDelayedDeviceStateUnfreezing.set(() -> {
+        this.mDelayedDeviceStateUnfreezing.set((Runnable) () -> {
             resetFreezeDeviceState();
         });
     }

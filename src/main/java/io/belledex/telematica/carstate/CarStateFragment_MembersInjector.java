@@ -4,21 +4,21 @@ import dagger.MembersInjector;
 
 import io.belledex.telematica.data.managers.TimeZonesRepository;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the time zone repository on a CarStateFragment. The field is assigned directly, so
  * timeZonesManager must stay visible inside this package.
  */
 public final class CarStateFragment_MembersInjector implements MembersInjector<CarStateFragment> {
-  private final InstanceProvider<TimeZonesRepository> timeZonesManagerProvider;
+  private final Provider<TimeZonesRepository> timeZonesManagerProvider;
 
-  public CarStateFragment_MembersInjector(InstanceProvider<TimeZonesRepository> timeZonesManagerProvider) {
+  public CarStateFragment_MembersInjector(Provider<TimeZonesRepository> timeZonesManagerProvider) {
     this.timeZonesManagerProvider = timeZonesManagerProvider;
   }
 
   public static MembersInjector<CarStateFragment> create(
-      InstanceProvider<TimeZonesRepository> timeZonesManagerProvider) {
+      Provider<TimeZonesRepository> timeZonesManagerProvider) {
     return new CarStateFragment_MembersInjector(timeZonesManagerProvider);
   }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import callbacks.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -36,9 +36,9 @@ class CarStateOrderViewHolder {
     private final GooglePayButton googlePay;
     private final EditText emailEditText;
     private final Pattern pattern = Pattern.compile("^(.+)@(.+)$");
-    private final QuadFunction<Boolean, GooglePayPayment, Integer, QuadFunction<GooglePayPayment, Activity, Integer, String, Void>, Void> onGooglePayInitialized = new QuadFunction<Boolean, GooglePayPayment, Integer, QuadFunction<GooglePayPayment, Activity, Integer, String, Void>, Void>() {
+    private final Function4<Boolean, GooglePayPayment, Integer, Function4<GooglePayPayment, Activity, Integer, String, Void>, Void> onGooglePayInitialized = new Function4<Boolean, GooglePayPayment, Integer, Function4<GooglePayPayment, Activity, Integer, String, Void>, Void>() {
         @Override
-        public Void invoke(Boolean available, GooglePayPayment payment, Integer requestCode, QuadFunction<GooglePayPayment, Activity, Integer, String, Void> action) {
+        public Void invoke(Boolean available, GooglePayPayment payment, Integer requestCode, Function4<GooglePayPayment, Activity, Integer, String, Void> action) {
             // Whatever is in the e-mail field at this moment is what the Google Pay click uses.
             if (available) {
                 String email = emailEditText.getText().toString();

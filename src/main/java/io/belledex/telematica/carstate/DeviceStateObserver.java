@@ -1,6 +1,6 @@
 package io.belledex.telematica.carstate;
 
-import df.ErrorLogger;
+import timber.log.Timber;
 
 import io.belledex.telematica.entities.Device;
 import io.belledex.telematica.entities.DeviceState;
@@ -40,7 +40,7 @@ public final class DeviceStateObserver {
                     return ApiRequests.instance.getDevicesStatesRx(new int[]{currentDeviceId}, true);
                 }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(ErrorLogger::log)
+                .doOnError(Timber::e)
                 .retryWhen(attempt -> attempt.flatMap(v -> Observable.timer(IntervalSeconds, TimeUnit.SECONDS)))
                 .map((DeviceStatesCollectionMessage statesCollection) -> {
                     // Emits null for an empty response, or for a state from another device when
@@ -86,7 +86,7 @@ public final class DeviceStateObserver {
      * Wraps onNext so the null placeholders from the map step are dropped.
      */
     public Subscription subscribe(Action1<DeviceState> onNext) {
-        return mObservable.subscribe(filterNullState(onNext), ErrorLogger::log);
+        return mObservable.subscribe(filterNullState(onNext), Timber::e);
     }
 
     public void unsubscribe(Subscription subscription) {

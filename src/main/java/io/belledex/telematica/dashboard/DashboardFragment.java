@@ -599,7 +599,7 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
 
         // These loads are still in flight when onResume() runs, so isRunning() stops a second load
         // there.
-        loadDashboard(() -> mBinding.progressBar.e());
+        loadDashboard(() -> mBinding.progressBar.hide());
 
         return mBinding.getRoot();
     }
@@ -610,8 +610,8 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentDeviceChanged(CurrentDeviceChangeEvent eventData) {
-        mBinding.progressBar.j();
-        loadDashboard(() -> mBinding.progressBar.e());
+        mBinding.progressBar.show();
+        loadDashboard(() -> mBinding.progressBar.hide());
         // This runs after loadDashboard() because that call sets mCurrentDevice, which the
         // subscription check reads.
         updateDeviceStateSubscription();
@@ -632,7 +632,7 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
         // running through the pause, and onResume() then skips reloading.
         if (getAdapter().lastJourney != null) {
             cancelAll();
-            mBinding.progressBar.e();
+            mBinding.progressBar.hide();
         }
         super.onPause();
     }

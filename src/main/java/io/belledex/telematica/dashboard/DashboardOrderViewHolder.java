@@ -23,7 +23,7 @@ import io.belledex.telematica.view.GooglePayButton;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import payment.PaymentRequest;
 

@@ -172,7 +172,7 @@ public class ActivityAuthOfferAgreementBindingImpl extends ActivityAuthOfferAgre
       case 4 :
         return onChangeAgreementLicense((io.belledex.telematica.databinding.AuthOfferAgreementItemBinding) object, fieldId);
       case 5 :
-        return onChangePresenterLoading((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+        return onChangePresenterLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -222,7 +222,7 @@ public class ActivityAuthOfferAgreementBindingImpl extends ActivityAuthOfferAgre
     }
     return false;
   }
-  private boolean onChangePresenterLoading(androidx.lifecycle.z_2<java.lang.Boolean> PresenterLoading, int fieldId) {
+  private boolean onChangePresenterLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         // 0x20 is inside the 0xe0 mask, so the progress bar visibility is recomputed on the next

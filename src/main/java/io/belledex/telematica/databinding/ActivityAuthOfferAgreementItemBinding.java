@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.view.SDLTextView;
@@ -25,7 +25,7 @@ public abstract class ActivityAuthOfferAgreementItemBinding extends ViewDataBind
    * Stored for callers of getPresenter. Nothing in the layout reads it.
    */
   @Bindable
-  protected h0_2 mPresenter;
+  protected ViewModel mPresenter;
 
   protected ActivityAuthOfferAgreementItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, SDLTextView textView) {
@@ -36,10 +36,10 @@ public abstract class ActivityAuthOfferAgreementItemBinding extends ViewDataBind
   /**
    * Null is accepted.
    */
-  public abstract void setPresenter(@Nullable h0_2 presenter);
+  public abstract void setPresenter(@Nullable ViewModel presenter);
 
   @Nullable
-  public h0_2 getPresenter() {
+  public ViewModel getPresenter() {
     return mPresenter;
   }
 

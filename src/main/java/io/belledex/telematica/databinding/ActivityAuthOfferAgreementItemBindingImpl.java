@@ -65,7 +65,7 @@ public class ActivityAuthOfferAgreementItemBindingImpl extends ActivityAuthOffer
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (14 == variableId) {
-      setPresenter((androidx.lifecycle.h0_2) variable);
+      setPresenter((androidx.lifecycle.ViewModel) variable);
     }
     else {
       variableSet = false;
@@ -73,7 +73,7 @@ public class ActivityAuthOfferAgreementItemBindingImpl extends ActivityAuthOffer
     return variableSet;
   }
 
-  public void setPresenter(@Nullable androidx.lifecycle.h0_2 Presenter) {
+  public void setPresenter(@Nullable androidx.lifecycle.ViewModel Presenter) {
     // This only stores the value. No rebind is requested because no view depends on the presenter.
     this.mPresenter = Presenter;
   }

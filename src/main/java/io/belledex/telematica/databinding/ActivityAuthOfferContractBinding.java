@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.view.SDLTextView;
@@ -31,7 +31,7 @@ public abstract class ActivityAuthOfferContractBinding extends ViewDataBinding {
    * not wired here.
    */
   @Bindable
-  protected h0_2 mPresenter;
+  protected ViewModel mPresenter;
 
   protected ActivityAuthOfferContractBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnAction, SDLTextView textView) {
@@ -43,10 +43,10 @@ public abstract class ActivityAuthOfferContractBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setPresenter(@Nullable h0_2 presenter);
+  public abstract void setPresenter(@Nullable ViewModel presenter);
 
   @Nullable
-  public h0_2 getPresenter() {
+  public ViewModel getPresenter() {
     return mPresenter;
   }
 

@@ -105,15 +105,15 @@ public class ActivityPinCreateBindingImpl extends ActivityPinCreateBinding imple
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterComment((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangePresenterComment((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangePresenterError((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterError((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangePresenterCommentColor((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangePresenterCommentColor((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenterComment(androidx.lifecycle.z_2<java.lang.Integer> PresenterComment, int fieldId) {
+    private boolean onChangePresenterComment(androidx.lifecycle.MutableLiveData<java.lang.Integer> PresenterComment, int fieldId) {
         // Only fieldId 0 (a value change) sets the bit for that one value. Comment, error and
         // color can therefore update on their own.
         if (fieldId == 0) {
@@ -124,7 +124,7 @@ public class ActivityPinCreateBindingImpl extends ActivityPinCreateBinding imple
         }
         return false;
     }
-    private boolean onChangePresenterError(androidx.lifecycle.z_2<java.lang.Boolean> PresenterError, int fieldId) {
+    private boolean onChangePresenterError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class ActivityPinCreateBindingImpl extends ActivityPinCreateBinding imple
         }
         return false;
     }
-    private boolean onChangePresenterCommentColor(androidx.lifecycle.z_2<java.lang.Integer> PresenterCommentColor, int fieldId) {
+    private boolean onChangePresenterCommentColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> PresenterCommentColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

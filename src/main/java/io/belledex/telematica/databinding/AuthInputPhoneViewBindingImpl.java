@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.generated.callback.AfterTextChanged;
@@ -180,25 +180,25 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration slot. Slot 4 holds an ObservableField, and the other
-        // slots hold z_2 values.
+        // slots hold MutableLiveData values.
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterIsResentVisible((z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsResentVisible((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangePresenterPhoneCode((z_2<java.lang.String>) object, fieldId);
+                return onChangePresenterPhoneCode((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangePresenterIsCodeVisible((z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsCodeVisible((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangePresenterIsRegisterVisible((z_2<java.lang.Boolean>)object, fieldId);
+                return onChangePresenterIsRegisterVisible((MutableLiveData<java.lang.Boolean>)object, fieldId);
             case 4 :
                 return onChangePresenterPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangePresenterIsLoading((z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePresenterIsResentVisible(z_2<java.lang.Boolean> PresenterIsResentVisible, int fieldId) {
+    private boolean onChangePresenterIsResentVisible(MutableLiveData<java.lang.Boolean> PresenterIsResentVisible, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and requests no rebind.
         // The same rule holds in the five handlers below.
         if (fieldId == 0) {
@@ -210,7 +210,7 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
         return false;
     }
 
-    private boolean onChangePresenterPhoneCode(z_2<java.lang.String> PresenterPhoneCode, int fieldId) {
+    private boolean onChangePresenterPhoneCode(MutableLiveData<java.lang.String> PresenterPhoneCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
         return false;
     }
 
-    private boolean onChangePresenterIsCodeVisible(z_2<java.lang.Boolean> PresenterIsCodeVisible, int fieldId) {
+    private boolean onChangePresenterIsCodeVisible(MutableLiveData<java.lang.Boolean> PresenterIsCodeVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -230,7 +230,7 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
         return false;
     }
 
-    private boolean onChangePresenterIsRegisterVisible(z_2<java.lang.Boolean> PresenterIsRegisterVisible, int fieldId) {
+    private boolean onChangePresenterIsRegisterVisible(MutableLiveData<java.lang.Boolean> PresenterIsRegisterVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -250,7 +250,7 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
         return false;
     }
 
-    private boolean onChangePresenterIsLoading(z_2<java.lang.Boolean> PresenterIsLoading, int fieldId) {
+    private boolean onChangePresenterIsLoading(MutableLiveData<java.lang.Boolean> PresenterIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -270,21 +270,21 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
             mDirtyFlags = 0;
         }
         io.belledex.telematica.auth.AuthInputPhoneViewModel Presenter = mPresenter;
-        z_2<java.lang.Boolean> PresenterIsResentVisible = null;
+        MutableLiveData<java.lang.Boolean> PresenterIsResentVisible = null;
         java.lang.Boolean PresenterIsResentVisibleValue = null;
         boolean PresenterIsResentVisibleUnboxed = false;
         boolean PresenterIsResentVisibleInverse = false;
-        z_2<java.lang.String> PresenterPhoneCode = null;
+        MutableLiveData<java.lang.String> PresenterPhoneCode = null;
         java.lang.String PresenterPhoneCodePresenter = null;
-        z_2<java.lang.Boolean> PresenterIsCodeVisible = null;
+        MutableLiveData<java.lang.Boolean> PresenterIsCodeVisible = null;
         boolean PresenterIsCodeVisibleUnboxed = false;
-        z_2<java.lang.Boolean> PresenterIsRegisterVisible = null;
+        MutableLiveData<java.lang.Boolean> PresenterIsRegisterVisible = null;
         boolean PresenterIsRegisterVisibleUnboxed = false;
         androidx.databinding.ObservableField<java.lang.String> PresenterPhone = null;
         java.lang.String PresenterPhoneMPhone = null;
         boolean PresenterFirstStart = false;
         java.lang.String descrJavaLangStringPhoneCode4 = null;
-        z_2<java.lang.Boolean> PresenterIsLoading = null;
+        MutableLiveData<java.lang.Boolean> PresenterIsLoading = null;
         boolean PresenterIsLoadingUnboxed = false;
         boolean layoutLoading6PresenterIsLoadingPresenterIsLoadingInverse = false;
         boolean layoutLoading6 = false;
@@ -359,7 +359,7 @@ public class AuthInputPhoneViewBindingImpl extends AuthInputPhoneViewBinding imp
                             PresenterPhone = Presenter.phone;
                         }
                         // phone is an ObservableField, so it is registered through
-                        // updateRegistration instead of the call used for the z_2 slots.
+                        // updateRegistration instead of the call used for the MutableLiveData slots.
                         updateRegistration(4, PresenterPhone);
 
 

@@ -18,7 +18,7 @@ import io.belledex.telematica.generated.callback.Action0;
 import io.belledex.telematica.generated.callback.AfterTextChanged;
 import io.belledex.telematica.generated.callback.OnClickListener;
 
-import t2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the first auth-data step (name, year, experience, email fields, error banner, next action)
@@ -413,7 +413,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
             case 0:
                 return onChangePresenterYear((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
-                return onChangePresenterIsBrazilianLocalization((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsBrazilianLocalization((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2:
                 return onChangePresenterLastNameError((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3:
@@ -423,7 +423,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
             case 5:
                 return onChangePresenterExp((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6:
-                return onChangePresenterIsNextEnabled((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsNextEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7:
                 return onChangePresenterFirstNameError((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8:
@@ -431,7 +431,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
             case 9:
                 return onChangePresenterEmail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 10:
-                return onChangePresenterError((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterError((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 11:
                 return onChangePresenterEmailError((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -450,7 +450,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
         return false;
     }
 
-    private boolean onChangePresenterIsBrazilianLocalization(androidx.lifecycle.z_2<java.lang.Boolean> PresenterIsBrazilianLocalization, int fieldId) {
+    private boolean onChangePresenterIsBrazilianLocalization(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterIsBrazilianLocalization, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -500,7 +500,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
         return false;
     }
 
-    private boolean onChangePresenterIsNextEnabled(androidx.lifecycle.z_2<java.lang.Boolean> PresenterIsNextEnabled, int fieldId) {
+    private boolean onChangePresenterIsNextEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterIsNextEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -540,7 +540,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
         return false;
     }
 
-    private boolean onChangePresenterError(androidx.lifecycle.z_2<java.lang.Boolean> PresenterError, int fieldId) {
+    private boolean onChangePresenterError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -874,7 +874,7 @@ public class FragmentAuthDataStep1BindingImpl extends FragmentAuthDataStep1Bindi
 
             // mboundView2 is shown only when error is true. A null error hides it.
             io.belledex.telematica.utils.Adapters.setVisibleOrGone(this.mboundView2, ViewDataBinding.safeUnbox(presenterErrorGet));
-            t2.f_2.a(this.toolbar, t2.b_2.a(presenterErrorToolbarTintAuthDataStep1ErrorToolbarTintToolbar));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(presenterErrorToolbarTintAuthDataStep1ErrorToolbarTintToolbar));
         }
         if ((dirtyFlags & 0x5040L) != 0) {
 

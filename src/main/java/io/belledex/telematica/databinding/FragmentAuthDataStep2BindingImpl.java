@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.auth.personaldata.AuthDataBaseViewModel;
@@ -260,15 +260,15 @@ public class FragmentAuthDataStep2BindingImpl extends FragmentAuthDataStep2Bindi
             case 0 :
                 return onChangePresenterWhere((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangePresenterIsBrazilianLocalization((z_2<Boolean>) object, fieldId);
+                return onChangePresenterIsBrazilianLocalization((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangePresenterTime((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangePresenterIsNextEnabled((z_2<Boolean>) object, fieldId);
+                return onChangePresenterIsNextEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
                 return onChangePresenterNumber((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangePresenterError((z_2<Boolean>) object, fieldId);
+                return onChangePresenterError((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -283,7 +283,7 @@ public class FragmentAuthDataStep2BindingImpl extends FragmentAuthDataStep2Bindi
         }
         return false;
     }
-    private boolean onChangePresenterIsBrazilianLocalization(z_2<Boolean> PresenterIsBrazilianLocalization, int fieldId) {
+    private boolean onChangePresenterIsBrazilianLocalization(MutableLiveData<Boolean> PresenterIsBrazilianLocalization, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -301,7 +301,7 @@ public class FragmentAuthDataStep2BindingImpl extends FragmentAuthDataStep2Bindi
         }
         return false;
     }
-    private boolean onChangePresenterIsNextEnabled(z_2<Boolean> PresenterIsNextEnabled, int fieldId) {
+    private boolean onChangePresenterIsNextEnabled(MutableLiveData<Boolean> PresenterIsNextEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -319,7 +319,7 @@ public class FragmentAuthDataStep2BindingImpl extends FragmentAuthDataStep2Bindi
         }
         return false;
     }
-    private boolean onChangePresenterError(z_2<Boolean> PresenterError, int fieldId) {
+    private boolean onChangePresenterError(MutableLiveData<Boolean> PresenterError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -34,8 +34,8 @@ import io.belledex.telematica.generated.callback.OnClickListener;
 import io.belledex.telematica.generated.callback.OnFocusChangeListener;
 import io.belledex.telematica.utils.Adapters;
 
-import t2.b_2;
-import t2.f_2;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Binding implements AfterTextChanged.Listener, OnFocusChangeListener.Listener, OnClickListener.Listener, OnCheckedChangeListener.Listener {
 
@@ -284,15 +284,15 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
             case 0 :
                 return onChangePresenterYear((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangePresenterIsMarksVisible((z_2<Boolean>) object, fieldId);
+                return onChangePresenterIsMarksVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangePresenterModel((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangePresenterCheck((ObservableField<Boolean>) object, fieldId);
             case 4 :
-                return onChangePresenterIsModelsVisible((z_2<Boolean>) object, fieldId);
+                return onChangePresenterIsModelsVisible((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangePresenterIsNextEnabled((z_2<Boolean>) object, fieldId);
+                return onChangePresenterIsNextEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangePresenterVin((ObservableField<String>) object, fieldId);
             case 7 :
@@ -302,7 +302,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
             case 9 :
                 return onChangePresenterNumber((ObservableField<String>) object, fieldId);
             case 10 :
-                return onChangePresenterError((z_2<Boolean>) object, fieldId);
+                return onChangePresenterError((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -317,7 +317,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
         }
         return false;
     }
-    private boolean onChangePresenterIsMarksVisible(z_2<Boolean> PresenterIsMarksVisible, int fieldId) {
+    private boolean onChangePresenterIsMarksVisible(MutableLiveData<Boolean> PresenterIsMarksVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -344,7 +344,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
         }
         return false;
     }
-    private boolean onChangePresenterIsModelsVisible(z_2<Boolean> PresenterIsModelsVisible, int fieldId) {
+    private boolean onChangePresenterIsModelsVisible(MutableLiveData<Boolean> PresenterIsModelsVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -353,7 +353,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
         }
         return false;
     }
-    private boolean onChangePresenterIsNextEnabled(z_2<Boolean> PresenterIsNextEnabled, int fieldId) {
+    private boolean onChangePresenterIsNextEnabled(MutableLiveData<Boolean> PresenterIsNextEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -398,7 +398,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
         }
         return false;
     }
-    private boolean onChangePresenterError(z_2<Boolean> PresenterError, int fieldId) {
+    private boolean onChangePresenterError(MutableLiveData<Boolean> PresenterError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -694,7 +694,7 @@ public class FragmentAuthDataStep4BindingImpl extends FragmentAuthDataStep4Bindi
         // together.
         if ((dirtyFlags & 0x1c00L) != 0) {
 
-            f_2.a(this.toolbar, b_2.a(presenterErrorToolbarColor));
+            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(presenterErrorToolbarColor));
             Adapters.setVisibleOrGone(this.tvError, presenterErrorGetValue);
         }
         if ((dirtyFlags & 0x1840L) != 0) {

@@ -44,7 +44,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
     private final android.widget.TextView mboundView6;
     // listeners
     @Nullable
-    private final t2.TextViewBindingAdapter.AfterTextChanged mCallback49;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged mCallback49;
     @Nullable
     private final android.view.View.OnClickListener mCallback50;
     @Nullable
@@ -146,15 +146,15 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangePresenterPhoneCode((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangePresenterPhoneCode((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangePresenterIsCodeVisible((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsCodeVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangePresenterIsRegisterVisible((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsRegisterVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangePresenterPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangePresenterIsLoading((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangePresenterIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
      * In these five handlers, only fieldId 0 (the value as a whole) marks the matching bit. Any
      * other id returns false and leaves the flags untouched.
      */
-    private boolean onChangePresenterPhoneCode(androidx.lifecycle.z_2<java.lang.String> PresenterPhoneCode, int fieldId) {
+    private boolean onChangePresenterPhoneCode(androidx.lifecycle.MutableLiveData<java.lang.String> PresenterPhoneCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -171,7 +171,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         }
         return false;
     }
-    private boolean onChangePresenterIsCodeVisible(androidx.lifecycle.z_2<java.lang.Boolean> PresenterIsCodeVisible, int fieldId) {
+    private boolean onChangePresenterIsCodeVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterIsCodeVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         }
         return false;
     }
-    private boolean onChangePresenterIsRegisterVisible(androidx.lifecycle.z_2<java.lang.Boolean> PresenterIsRegisterVisible, int fieldId) {
+    private boolean onChangePresenterIsRegisterVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterIsRegisterVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         }
         return false;
     }
-    private boolean onChangePresenterIsLoading(androidx.lifecycle.z_2<java.lang.Boolean> PresenterIsLoading, int fieldId) {
+    private boolean onChangePresenterIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> PresenterIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -334,7 +334,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         // batch finished
         if ((dirtyFlags & 0x68L) != 0) {
 
-            t2.TextViewBindingAdapter.setText(this.editPhoneNumber, presenterPhoneGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editPhoneNumber, presenterPhoneGet);
         }
         // Listeners and the focus line are set only on full invalidation, not on a presenter
         // change. The callbacks read mPresenter when they fire, so they still follow a swapped
@@ -344,7 +344,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
             io.belledex.telematica.utils.Adapters.setFocusLine(this.editPhoneNumber, this.phoneLine);
             // Passes both the text callback with source id 2 and the inverse listener that copies
             // the edit text back into presenter.phone.
-            t2.TextViewBindingAdapter.setTextWatcher(this.editPhoneNumber, null, null, mCallback49, editPhoneNumberandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editPhoneNumber, null, null, mCallback49, editPhoneNumberandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(mCallback48);
             this.mboundView3.setOnClickListener(mCallback50);
             this.mboundView6.setOnClickListener(mCallback51);
@@ -356,7 +356,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            t2.TextViewBindingAdapter.setText(this.mboundView1, presenterPhoneCodeGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, presenterPhoneCodeGetValue1);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -446,7 +446,7 @@ public class FragmentPinRestoreBindingImpl extends FragmentPinRestoreBinding imp
         public void onChange() {
             // Inverse of presenter.phone.get()
             //         is presenter.phone.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = t2.TextViewBindingAdapter.getTextString(editPhoneNumber);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editPhoneNumber);
             // presenter.phone != null
             boolean presenterPhoneJavaLangObjectNull = false;
             // presenter != null

@@ -115,7 +115,7 @@ public class ItemCarMarkBindingImpl extends ItemCarMarkBinding {
         // 0x5 = name 0x1 | full 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            t2.TextViewBindingAdapter.setText(this.mboundView0, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, name);
         }
     }
     // dirty flag

@@ -110,7 +110,7 @@ public class ItemDrawableBindingImpl extends ItemDrawableBinding {
         // 0x6 = drawable 0x2 | full 0x4. A null drawable is passed on unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            t2.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawable);
         }
     }
     // dirty flag

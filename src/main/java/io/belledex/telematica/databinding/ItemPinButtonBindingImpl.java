@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import t2.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemPinButtonBindingImpl extends ItemPinButtonBinding  {
 
@@ -130,7 +130,7 @@ public class ItemPinButtonBindingImpl extends ItemPinButtonBinding  {
 
             // Runs only when text or invalidate-all is dirty, so setting the listener alone leaves
             // the text untouched.
-            e_2.c(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
     // dirty flag

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import t2.e_2;
-import t2.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class ItemPinNumberBindingImpl extends ItemPinNumberBinding  {
 
@@ -123,13 +123,13 @@ public class ItemPinNumberBindingImpl extends ItemPinNumberBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The target is the root FrameLayout, so the drawable spans the whole item.
-            f_2.a(this.mboundView0, background);
+            ViewBindingAdapter.setBackground(this.mboundView0, background);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Only number or invalidate-all triggers this, so changing the background alone keeps
             // the current text.
-            e_2.c(this.mboundView1, number);
+            TextViewBindingAdapter.setText(this.mboundView1, number);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import io.belledex.telematica.settings.timezone.TimeZoneSelectViewModel;
 
 import java.util.TimeZone;
 
-import t2.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ItemTimeZoneBindingImpl extends ItemTimeZoneBinding implements OnClickListener.Listener {
 
@@ -161,12 +161,12 @@ public class ItemTimeZoneBindingImpl extends ItemTimeZoneBinding implements OnCl
         if ((dirtyFlags & 0x14L) != 0) {
 
             // Runs when name (0x4) or invalidate-all is dirty.
-            e_2.c(this.timeZoneName, name);
+            TextViewBindingAdapter.setText(this.timeZoneName, name);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
             // Runs when value (0x1) or invalidate-all is dirty.
-            e_2.c(this.timeZoneValue, value);
+            TextViewBindingAdapter.setText(this.timeZoneValue, value);
         }
     }
     // Listener Stub Implementations

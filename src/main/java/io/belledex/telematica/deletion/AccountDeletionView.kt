@@ -126,7 +126,7 @@ fun AccountDeletion(reasons: List<DeletionReason>) {
                                         customReason = stringParameters[it.id] ?: ""
                                     )
                                 ).subscribeOn(Schedulers.io())
-                                    .toLiveData()
+                                    .toFlowable().toLiveData()
                                     .observe(lifecycleOwner) { LoginHelper.startLoginActivity(context) }
                             }
                         }) {

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import gd.MediaType;
-import gd.Protocol;
-import gd.Request;
-import gd.Response;
-import gd.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.entities.Device;
 import io.belledex.telematica.entities.DeviceCollectionMessage;

@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -81,7 +81,7 @@ public final class Device implements Serializable, Parcelable {
     /**
      * UTC time offset in minutes
      **/
-    @SerialName(value = "utcOffsetInMinutes")
+    @SerializedName(value = "utcOffsetInMinutes")
     public int utcTimeOffsetInMinutes;
     /**
      * Device supports autorun engine delay
@@ -92,7 +92,7 @@ public final class Device implements Serializable, Parcelable {
      **/
     public int autorunEngineDelayInSeconds;
     /**
-     * Mapped through the SerialName values on UnitClass, not through enum ordinals.
+     * Mapped through the SerializedName values on UnitClass, not through enum ordinals.
      */
     public UnitClass unitClassId;
     /**
@@ -215,10 +215,10 @@ public final class Device implements Serializable, Parcelable {
         /**
          * Telematic maps to "1" and Beacon to "2", not to their ordinals 0 and 1.
          */
-        @SerialName(value = "1")
+        @SerializedName(value = "1")
         Telematic,
 
-        @SerialName(value = "2")
+        @SerializedName(value = "2")
         Beacon
     }
 }

@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public final class DeviceState implements Serializable {
     /**
      * The Java name deviceID differs from the serialized name deviceId.
      */
-    @SerialName(value = "deviceId")
+    @SerializedName(value = "deviceId")
     public int deviceID;
     /**
      * canOdometer is a long while odometer is an int.
@@ -74,11 +74,11 @@ public final class DeviceState implements Serializable {
      * These serial names equal the field names, so renaming a field here keeps the serialized
      * name.
      */
-    @SerialName(value = "occurrenceTime")
+    @SerializedName(value = "occurrenceTime")
     public int occurrenceTime;
-    @SerialName(value = "receiveTime")
+    @SerializedName(value = "receiveTime")
     public int receiveTime;
-    @SerialName(value = "updateTime")
+    @SerializedName(value = "updateTime")
     public int updateTime;
     public String[] dtcCodes;
 }

@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class Event implements Serializable {
     /**
      * Field iD is read and written under the name "id".
      */
-    @SerialName(value = "id")
+    @SerializedName(value = "id")
     public long iD;
     public String vIN;
     public EventType type;
@@ -40,137 +40,137 @@ public class Event implements Serializable {
          * Each type maps to a numeric string, not its ordinal. Codes skip 18 to 29 and 69 to 85,
          * so ordinal and code differ from GuardOn onward: its ordinal is 18 but its code is 30.
          */
-        @SerialName(value = "0")
+        @SerializedName(value = "0")
         Unknown,
-        @SerialName(value = "1")
+        @SerializedName(value = "1")
         Timed,
-        @SerialName(value = "2")
+        @SerializedName(value = "2")
         Distance,
-        @SerialName(value = "3")
+        @SerializedName(value = "3")
         Heading,
-        @SerialName(value = "4")
+        @SerializedName(value = "4")
         IgnitionOn,
-        @SerialName(value = "5")
+        @SerializedName(value = "5")
         IgnitionOff,
-        @SerialName(value = "6")
+        @SerializedName(value = "6")
         PowerOn,
-        @SerialName(value = "7")
+        @SerializedName(value = "7")
         PowerOff,
-        @SerialName(value = "8")
+        @SerializedName(value = "8")
         IdlingBegin,
-        @SerialName(value = "9")
+        @SerializedName(value = "9")
         IdlingEnd,
-        @SerialName(value = "10")
+        @SerializedName(value = "10")
         Sensor,
-        @SerialName(value = "11")
+        @SerializedName(value = "11")
         Braking,
-        @SerialName(value = "12")
+        @SerializedName(value = "12")
         Acceleration,
-        @SerialName(value = "13")
+        @SerializedName(value = "13")
         Cornering,
-        @SerialName(value = "14")
+        @SerializedName(value = "14")
         CorneringRight,
-        @SerialName(value = "15")
+        @SerializedName(value = "15")
         CorneringLeft,
-        @SerialName(value = "16")
+        @SerializedName(value = "16")
         KeepAlive,
-        @SerialName(value = "17")
+        @SerializedName(value = "17")
         SpeedChanged,
 
-        @SerialName(value = "30")
+        @SerializedName(value = "30")
         GuardOn,
-        @SerialName(value = "31")
+        @SerializedName(value = "31")
         GuardOff,
-        @SerialName(value = "32")
+        @SerializedName(value = "32")
         Intrusion,
-        @SerialName(value = "33")
+        @SerializedName(value = "33")
         ServiceModeOn,
-        @SerialName(value = "34")
+        @SerializedName(value = "34")
         ServiceModeOff,
-        @SerialName(value = "35")
+        @SerializedName(value = "35")
         ServiceModeAutoOff,
-        @SerialName(value = "36")
+        @SerializedName(value = "36")
         AutoRunFailed,
-        @SerialName(value = "37")
+        @SerializedName(value = "37")
         AutoRunSuccess,
-        @SerialName(value = "38")
+        @SerializedName(value = "38")
         UnlockDoorSuccess,
-        @SerialName(value = "39")
+        @SerializedName(value = "39")
         LockDoorSuccess,
-        @SerialName(value = "40")
+        @SerializedName(value = "40")
         AutoRunActivated,
-        @SerialName(value = "41")
+        @SerializedName(value = "41")
         Hijack,
-        @SerialName(value = "42")
+        @SerializedName(value = "42")
         Movement,
-        @SerialName(value = "43")
+        @SerializedName(value = "43")
         LockDoorCommandSuccess,
-        @SerialName(value = "44")
+        @SerializedName(value = "44")
         UnlockDoorCommandSuccess,
-        @SerialName(value = "45")
+        @SerializedName(value = "45")
         TokenList,
-        @SerialName(value = "46")
+        @SerializedName(value = "46")
         Panic,
-        @SerialName(value = "47")
+        @SerializedName(value = "47")
         Alarm,
-        @SerialName(value = "48")
+        @SerializedName(value = "48")
         UnlockTrunk,
-        @SerialName(value = "49")
+        @SerializedName(value = "49")
         LockTrunk,
-        @SerialName(value = "50")
+        @SerializedName(value = "50")
         VINChanged,
-        @SerialName(value = "51")
+        @SerializedName(value = "51")
         Diagnostic,
-        @SerialName(value = "52")
+        @SerializedName(value = "52")
         CrashAccelMessage,
-        @SerialName(value = "53")
+        @SerializedName(value = "53")
         CrashGpsPointMessage,
-        @SerialName(value = "54")
+        @SerializedName(value = "54")
         TextMessage,
-        @SerialName(value = "55")
+        @SerializedName(value = "55")
         FirmwareUpdated,
-        @SerialName(value = "56")
+        @SerializedName(value = "56")
         FirmwareDownloaded,
-        @SerialName(value = "57")
+        @SerializedName(value = "57")
         AccelerometerCalibrated,
-        @SerialName(value = "58")
+        @SerializedName(value = "58")
         StaticCalibrated,
-        @SerialName(value = "59")
+        @SerializedName(value = "59")
         TestState,
-        @SerialName(value = "60")
+        @SerializedName(value = "60")
         Crash,
-        @SerialName(value = "61")
+        @SerializedName(value = "61")
         WebastoOn,
-        @SerialName(value = "62")
+        @SerializedName(value = "62")
         WebastoOff,
-        @SerialName(value = "63")
+        @SerializedName(value = "63")
         TestMessage,
-        @SerialName(value = "64")
+        @SerializedName(value = "64")
         PowerOffReport,
-        @SerialName(value = "65")
+        @SerializedName(value = "65")
         CheckEngineLightUp,
-        @SerialName(value = "66")
+        @SerializedName(value = "66")
         CheckEngineGoOut,
-        @SerialName(value = "67")
+        @SerializedName(value = "67")
         AutoRunErrorNotInParking,
-        @SerialName(value = "68")
+        @SerializedName(value = "68")
         CarBatteryDischarged,
         /**
          * Code 86 follows 68 out of sequence.
          */
-        @SerialName(value = "86")
+        @SerializedName(value = "86")
         AutoRunComplete,
 
         /**
          * Codes 1004 and 1005 are declared before Other (100), so declaration order does not
          * follow code order.
          */
-        @SerialName(value = "1004")
+        @SerializedName(value = "1004")
         GeoLocationEnter,
-        @SerialName(value = "1005")
+        @SerializedName(value = "1005")
         GeoLocationEsc,
 
-        @SerialName(value = "100")
+        @SerializedName(value = "100")
         Other
     }
 

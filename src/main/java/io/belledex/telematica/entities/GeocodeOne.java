@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public final class GeocodeOne {
     public LocationType location;
@@ -17,15 +17,15 @@ public final class GeocodeOne {
      * public location field. Each serial name equals its constant name.
      */
     enum LocationType {
-        @SerialName(value = "NONE")
+        @SerializedName(value = "NONE")
         NONE,
-        @SerialName(value = "ADDR_CODE")
+        @SerializedName(value = "ADDR_CODE")
         ADDR_CODE,
-        @SerialName(value = "LINK")
+        @SerializedName(value = "LINK")
         LINK,
-        @SerialName(value = "CITY")
+        @SerializedName(value = "CITY")
         CITY,
-        @SerialName(value = "BORDER")
+        @SerializedName(value = "BORDER")
         BORDER
     }
 }

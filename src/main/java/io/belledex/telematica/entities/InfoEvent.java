@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the full Event and also its id separately in eventId.
@@ -18,16 +18,16 @@ public final class InfoEvent {
     public InfoEventGroup group;
 
     public enum InfoEventGroup {
-        @SerialName(value = "0")
+        @SerializedName(value = "0")
         Alarm,
-        @SerialName(value = "1")
+        @SerializedName(value = "1")
         Technical,
-        @SerialName(value = "2")
+        @SerializedName(value = "2")
         Information,
-        @SerialName(value = "3")
+        @SerializedName(value = "3")
         Logistic,
         /**
-         * Other has no SerialName, so no serial string maps to it through an annotation.
+         * Other has no SerializedName, so no serial string maps to it through an annotation.
          */
         Other
     }
@@ -37,62 +37,62 @@ public final class InfoEvent {
          * Codes match Event.EventType where both define them, e.g. 60 is Crash there and ETCrash
          * here. Codes 1001 to 1011 have no EventType counterpart.
          */
-        @SerialName(value = "0")
+        @SerializedName(value = "0")
         ETZero,
-        @SerialName(value = "4")
+        @SerializedName(value = "4")
         ETIgnitionOn,
-        @SerialName(value = "5")
+        @SerializedName(value = "5")
         ETIgnitionOff,
-        @SerialName(value = "6")
+        @SerializedName(value = "6")
         ETPowerOn,
-        @SerialName(value = "7")
+        @SerializedName(value = "7")
         ETPowerOff,
-        @SerialName(value = "11")
+        @SerializedName(value = "11")
         ETBraking,
-        @SerialName(value = "12")
+        @SerializedName(value = "12")
         ETAcceleration,
-        @SerialName(value = "13")
+        @SerializedName(value = "13")
         ETCornering,
-        @SerialName(value = "14")
+        @SerializedName(value = "14")
         ETCorneringRight,
-        @SerialName(value = "15")
+        @SerializedName(value = "15")
         ETCorneringLeft,
-        @SerialName(value = "32")
+        @SerializedName(value = "32")
         ETIntrusion,
-        @SerialName(value = "33")
+        @SerializedName(value = "33")
         ETServiceModeOn,
-        @SerialName(value = "34")
+        @SerializedName(value = "34")
         ETServiceModeOff,
-        @SerialName(value = "35")
+        @SerializedName(value = "35")
         ETServiceModeAutoOff,
-        @SerialName(value = "41")
+        @SerializedName(value = "41")
         ETHijack,
-        @SerialName(value = "42")
+        @SerializedName(value = "42")
         ETMovement,
-        @SerialName(value = "46")
+        @SerializedName(value = "46")
         ETPanic,
-        @SerialName(value = "50")
+        @SerializedName(value = "50")
         ETVIN,
-        @SerialName(value = "51")
+        @SerializedName(value = "51")
         ETDiagnostic,
-        @SerialName(value = "60")
+        @SerializedName(value = "60")
         ETCrash,
-        @SerialName(value = "65")
+        @SerializedName(value = "65")
         CheckEngineLightUp,
-        @SerialName(value = "68")
+        @SerializedName(value = "68")
         ETCarBatteryDischarged,
-        @SerialName(value = "1001")
+        @SerializedName(value = "1001")
         ETDeviceActivated,
-        @SerialName(value = "1002")
+        @SerializedName(value = "1002")
         ETDeviceDeactivated,
-        @SerialName(value = "1003")
+        @SerializedName(value = "1003")
         ETDeviceDeinstalle,
-        @SerialName(value = "1011")
+        @SerializedName(value = "1011")
         ETPromo,
         Other;
 
         /**
-         * Returns the constant whose SerialName equals value, else Other, by scanning all
+         * Returns the constant whose SerializedName equals value, else Other, by scanning all
          * constants on every call. A null value throws NullPointerException at the first annotated
          * constant.
          */
@@ -100,8 +100,8 @@ public final class InfoEvent {
             try {
                 for (InfoEventType iet : InfoEventType.values()) {
                     // Enum constants are public static fields, so getField finds each one by name.
-                    SerialName serialName = InfoEventType.class.getField(iet.name())
-                            .getAnnotation(SerialName.class);
+                    SerializedName serialName = InfoEventType.class.getField(iet.name())
+                            .getAnnotation(SerializedName.class);
                     if (serialName != null && value.equals(serialName.value())) {
                         return iet;
                     }

@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,6 +11,6 @@ public final class JourneyMessage implements Serializable {
     /**
      * journeyId is read and written under the name "id".
      */
-    @SerialName(value = "id")
+    @SerializedName(value = "id")
     public long journeyId;
 }

@@ -1,17 +1,17 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the snake_case keys access_token and refresh_token onto camelCase fields.
  */
 public class LoginResponse {
-    @SerialName("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
-    @SerialName("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 
-    @SerialName("profile")
+    @SerializedName("profile")
     public UserProfile profile;
 }

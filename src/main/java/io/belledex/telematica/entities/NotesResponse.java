@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * The notes field is read from the "data" key.
  */
 public class NotesResponse {
-    @SerialName("data")
+    @SerializedName("data")
     public List<StateNote> notes;
 }

@@ -2,15 +2,15 @@ package io.belledex.telematica.entities;
 
 import java.util.Date;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Report {
 	public enum ReportGroupingUnitEnum {
 		/**
 		 * Day and Month serialize as "0" and "1"; Other carries no serial name.
 		 */
-		@SerialName("0")
-		Day, @SerialName("1")
+		@SerializedName("0")
+		Day, @SerializedName("1")
 		Month, Other
 	}
 
@@ -19,23 +19,23 @@ public final class Report {
 		 * Wire codes come from these serial names, not constant order; changing a name changes the
 		 * exchanged value.
 		 */
-		@SerialName("0")
+		@SerializedName("0")
 		Distance,
-		@SerialName("1")
+		@SerializedName("1")
 		Duration,
-		@SerialName("2")
+		@SerializedName("2")
 		ByScoring,
-		@SerialName("3")
+		@SerializedName("3")
 		FuelCost,
-		@SerialName("4")
+		@SerializedName("4")
 		FuelConsumption,
-		@SerialName("5")
+		@SerializedName("5")
 		Speeding,
-		@SerialName("6")
+		@SerializedName("6")
 		Cornering,
-		@SerialName("7")
+		@SerializedName("7")
 		Braking,
-		@SerialName("8")
+		@SerializedName("8")
 		Accelerating,
 		Other
 	}

@@ -1,14 +1,14 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class StateNote {
 
-	@SerialName("id")
+	@SerializedName("id")
 	public int id;
 
-	@SerialName("created")
+	@SerializedName("created")
 	public String date;
-	@SerialName("noteText")
+	@SerializedName("noteText")
 	public String noteText;
 }

@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TroubleBubbleBody(
-    @c_2("rawText") val rawText: String?,
-    @c_2("htmlText") val htmlText: String?,
-    @c_2("textWithImage") val textWithImage: TroubleBubbleTextWithImage?,
+    @SerializedName("rawText") val rawText: String?,
+    @SerializedName("htmlText") val htmlText: String?,
+    @SerializedName("textWithImage") val textWithImage: TroubleBubbleTextWithImage?,
 ) : Parcelable

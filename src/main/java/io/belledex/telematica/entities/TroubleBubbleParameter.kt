@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TroubleBubbleParameter(
-    @c_2("name") val name: String,
-    @c_2("description") val description: String,
-    @c_2("type") val type: TroubleBubbleParameterType,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("type") val type: TroubleBubbleParameterType,
 ) : Parcelable

@@ -1,17 +1,17 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public enum TroubleBubbleParameterType {
     /**
      * DateTime keeps a capitalised serial name while the other three are lowercase.
      */
-    @SerialName("bool")
+    @SerializedName("bool")
     Bool,
-    @SerialName("int")
+    @SerializedName("int")
     Int,
-    @SerialName("string")
+    @SerializedName("string")
     String,
-    @SerialName("DateTime")
+    @SerializedName("DateTime")
     DateTime
 }

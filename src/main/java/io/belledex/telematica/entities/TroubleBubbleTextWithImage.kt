@@ -1,14 +1,14 @@
 package io.belledex.telematica.entities
 
-import aa.SerialName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TroubleBubbleTextWithImage(
-    @SerialName("text")
+    @SerializedName("text")
     val text: String,
-    @SerialName("url")
+    @SerializedName("url")
     val url: String
 ) : Parcelable {
 

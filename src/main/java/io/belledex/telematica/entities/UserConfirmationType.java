@@ -1,20 +1,20 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public enum UserConfirmationType {
 	/**
 	 * Codes start at 1, so no constant maps to 0.
 	 */
-	@SerialName("1")
+	@SerializedName("1")
 	Disaster,
-	@SerialName("2")
+	@SerializedName("2")
 	Warning,
-	@SerialName("3")
+	@SerializedName("3")
 	Feedback,
-	@SerialName("4")
+	@SerializedName("4")
 	ForceUpdate,
-	@SerialName("5")
+	@SerializedName("5")
 	Story
 
 }

@@ -1,24 +1,24 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfile {
 
-	@SerialName("id")
+	@SerializedName("id")
 	public int id;
 
-	@SerialName("name")
+	@SerializedName("name")
 	String name;
 
-	@SerialName("email")
+	@SerializedName("email")
 	String email;
 
-	@SerialName("description")
+	@SerializedName("description")
 	String description;
 
-	@SerialName("phone")
+	@SerializedName("phone")
 	public String phone;
 
-	@SerialName("isLocked")
+	@SerializedName("isLocked")
 	boolean isLocked;
 }

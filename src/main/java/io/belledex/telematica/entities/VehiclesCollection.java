@@ -1,11 +1,11 @@
 package io.belledex.telematica.entities;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public final class VehiclesCollection {
 	/**
 	 * JSON key data fills vehicles; keep the serial name if the field is renamed.
 	 */
-	@SerialName("data")
+	@SerializedName("data")
 	public Vehicle[] vehicles;
 }

@@ -92,10 +92,10 @@ public class NotificationMgr {
         }
 
         // After the old token is dropped, fetch and store a fresh one
-        final FirebaseMessaging messaging = FirebaseMessaging.e();
-        messaging.d().b(task -> {
-            FirebaseMessaging.e().f().b(t -> {
-                final String p = (String) t.l();
+        final FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.deleteToken().addOnCompleteListener(task -> {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(t -> {
+                final String p = (String) t.getResult();
                 // Only a non-null token replaces the stored one.
                 if (p != null)
                     Settings.savePushToken(TelematicaApplication.instance, p);

@@ -15,7 +15,7 @@ public class SDLFirebaseInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         // The token is saved first because registerForNotifications reads it back from Settings
         // rather than taking it as an argument.
-        final String refreshedToken = FirebaseInstanceId.j().o();
+        final String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token: " + refreshedToken);
         Settings.savePushToken(getApplicationContext(), refreshedToken);
         NotificationMgr.instance.registerForNotifications();

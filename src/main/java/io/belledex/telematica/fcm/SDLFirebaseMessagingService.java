@@ -14,7 +14,7 @@ public class SDLFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
 
-        final Map<String, String> data = message.g();
+        final Map<String, String> data = message.getData();
         // Messages without a data payload produce no notification.
         if (data != null)
             NotifEventsStorage.instance.generateNotification(getApplicationContext(), data);

@@ -78,7 +78,7 @@ public class JourneyEventFragment extends Fragment {
 
             // Runs only when a description was supplied at creation.
             if (!args.getBoolean(ProgressTag)) {
-                mBinding.progressBar.e();
+                mBinding.progressBar.hide();
             }
 
             mBinding.reason.setText(third);

@@ -19,20 +19,20 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Marker;
-import com.mapbox.mapboxsdk.annotations.f_2;
-import com.mapbox.mapboxsdk.annotations.g_2;
+import com.mapbox.mapboxsdk.annotations.MarkerOptions;
+import com.mapbox.mapboxsdk.annotations.PolylineOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
-import com.mapbox.mapboxsdk.camera.b_2;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.f0_2;
-import com.mapbox.mapboxsdk.maps.p_2;
+import com.mapbox.mapboxsdk.maps.UiSettings;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.BaseActivity;
@@ -103,7 +103,7 @@ public class JourneyMapActivity extends BaseActivity {
     private JourneyEvent[] mJourneyEvents;
     private SparseArray<PositionCalculator> mEventRanges;
     private String[] mAddresses;
-    private com.mapbox.mapboxsdk.maps.p_2 mMapboxMap;
+    private com.mapbox.mapboxsdk.maps.MapboxMap mMapboxMap;
     private MapboxMapView mMapView;
     private ActivityJourneyMapBinding mBinding;
     private Geocoder mGeocoder;
@@ -116,12 +116,12 @@ public class JourneyMapActivity extends BaseActivity {
      * Zoom is set only when one is given.
      */
     private static CameraPosition buildCameraPosition(LatLng latLng, Integer zoom) {
-        CameraPosition.b_2 builder = new CameraPosition.b_2();
-        builder.d(latLng);
+        CameraPosition.Builder builder = new CameraPosition.Builder();
+        builder.target(latLng);
         if (zoom != null) {
-            builder.f(zoom);
+            builder.zoom(zoom);
         }
-        return builder.b();
+        return builder.build();
     }
 
     @NonNull
@@ -134,9 +134,9 @@ public class JourneyMapActivity extends BaseActivity {
         return buildCameraPosition(latLng(mJourneyEvents[cardEvent.beginIndex].event, mJourneyEvents[cardEvent.endIndex].event), zoom);
     }
 
-    private void addViewPagerListener(final com.mapbox.mapboxsdk.maps.p_2 map,
+    private void addViewPagerListener(final com.mapbox.mapboxsdk.maps.MapboxMap map,
                                       final List<CardEvent> cardEvents) {
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.n_2() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             private static final float MIN_MARKER_SCALE = 0.7f;
             private static final int MARKER_SCALE_DURATION = 200;
             private boolean mAdjustScaleToScroll = true;
@@ -159,7 +159,7 @@ public class JourneyMapActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                map.n(b_2.b(buildCameraPosition(cardEvents.get(position))));
+                map.easeCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(cardEvents.get(position))));
             }
 
             @Override
@@ -195,7 +195,7 @@ public class JourneyMapActivity extends BaseActivity {
         });
         // This second listener pans the camera along the route while the user drags, so it acts
         // only in the dragging state.
-        mBinding.viewPager.addOnPageChangeListener(new ViewPager.n_2() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 private int mScrollState = 0; // idle
 
                 @Override
@@ -205,7 +205,7 @@ public class JourneyMapActivity extends BaseActivity {
                         case 2: // settling
                             // On settle, the camera targets the settled card, so a pan stopped
                             // partway along the route ends on the event.
-                            map.n(b_2.b(buildCameraPosition(cardEvents.get(mBinding.viewPager.getCurrentItem()))));
+                            map.easeCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(cardEvents.get(mBinding.viewPager.getCurrentItem()))));
                             break;
                         default:
                             break;
@@ -229,7 +229,7 @@ public class JourneyMapActivity extends BaseActivity {
                     // 0.5. Example backward: offset 0.55 gives 1 - 0.45 / 0.9 = 0.5.
                     final float coverage = position == (mBinding.viewPager.getCurrentItem()) ? positionOffset / mapBoxSize : 1 - (1 - positionOffset) / mapBoxSize;
                     final LatLng latLng = c.calcPositionByPartOfLength((Math.max(0, Math.min(coverage, 1))));
-                    map.o(b_2.b(buildCameraPosition(latLng, null)), 5);
+                    map.easeCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(latLng, null)), 5);
                 }
             });
     }
@@ -262,24 +262,24 @@ public class JourneyMapActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         JourneyMapActivity.this
             .onSuccesAction = onSuccesAction;
-        final n_2 fm = getSupportFragmentManager();
-        final y_2 ft = fm.m();
-        final Fragment prev = fm.j0("dialog");
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction ft = fm.beginTransaction();
+        final Fragment prev = fm.findFragmentByTag("dialog");
         if (prev != null) {
-            ft.p(prev);
+            ft.remove(prev);
         }
-        ft.g(null);
+        ft.addToBackStack(null);
         JourneyMapBottomSheetFragment.newInstance(title, message, hint, deviceId, diveceId)
             .show(ft, "dialog");
     }
 
     private PointF convertToScreenPosition(LatLng latLng) {
-        return mMapboxMap.E().f(latLng);
+        return mMapboxMap.getProjection().toScreenLocation(latLng);
     }
 
-    private com.mapbox.mapboxsdk.annotations.c_2 createEventIcon(CardEvent.CardEventType cardEventType) {
+    private com.mapbox.mapboxsdk.annotations.Icon createEventIcon(CardEvent.CardEventType cardEventType) {
         final Context c = mMapView.getContext().getApplicationContext();
-        return com.mapbox.mapboxsdk.annotations.d_2.d(c).b(drawableToBitmap(cardEventType.eventDrawable.call(c)));
+        return com.mapbox.mapboxsdk.annotations.IconFactory.getInstance(c).fromBitmap(drawableToBitmap(cardEventType.eventDrawable.call(c)));
     }
 
     private Bitmap drawableToBitmap(@NonNull Drawable drawable) {
@@ -360,22 +360,22 @@ public class JourneyMapActivity extends BaseActivity {
 
         mMapView.getMapAsync(mapboxMap -> {
             mMapboxMap = mapboxMap;
-            mapboxMap.p0(getString(useMapbox
+            mapboxMap.setStyle(getString(useMapbox
                     ? R.string.mapbox_map_style_mapbox
                     : R.string.mapbox_map_style_sdl),
                 style -> {
-                    f0_2 settings = mapboxMap.G();
+                    UiSettings settings = mapboxMap.getUiSettings();
                     if (useMapbox) {
-                        settings.j0(true);
-                        settings.k0(Gravity.TOP);
-                        settings.C0(true);
-                        settings.D0(Gravity.TOP);
+                        settings.setAttributionEnabled(true);
+                        settings.setAttributionGravity(Gravity.TOP);
+                        settings.setLogoEnabled(true);
+                        settings.setLogoGravity(Gravity.TOP);
                     } else {
-                        settings.j0(false);
-                        settings.C0(false);
+                        settings.setAttributionEnabled(false);
+                        settings.setLogoEnabled(false);
                     }
-                    settings.H0(false);
-                    settings.L0(false);
+                    settings.setRotateGesturesEnabled(false);
+                    settings.setTiltGesturesEnabled(false);
                 });
             setupPolyline(mapboxMap);
             setupMapEvents(mapboxMap, cardEvents);
@@ -386,8 +386,8 @@ public class JourneyMapActivity extends BaseActivity {
             updateSelectionMarker(cardEvents.get(mBinding.viewPager.getCurrentItem()));
             addViewPagerListener(mapboxMap, cardEvents);
 
-            mapboxMap.c(() -> adjustSelectedMarkerPosition());
-            mapboxMap.k0(marker -> {
+            mapboxMap.addOnCameraMoveListener(() -> adjustSelectedMarkerPosition());
+            mapboxMap.setOnMarkerClickListener(marker -> {
                 // Markers were added one per card in card order, so the marker's index is also its
                 // page. A marker not in the list is left to default handling.
                 int index = mMarkers.indexOf(marker);
@@ -400,7 +400,7 @@ public class JourneyMapActivity extends BaseActivity {
 
             // A fixed zoom is applied only on a fresh start, never when the activity is recreated.
             if (zoomToEvent) {
-                mapboxMap.g0(buildCameraPosition(cardEvents.get(mBinding.viewPager.getCurrentItem()), EventZoom));
+                mapboxMap.setCameraPosition(buildCameraPosition(cardEvents.get(mBinding.viewPager.getCurrentItem()), EventZoom));
             }
         });
     }
@@ -441,9 +441,9 @@ public class JourneyMapActivity extends BaseActivity {
         }
     }
 
-    private void setupMapEvents(com.mapbox.mapboxsdk.maps.p_2 map, List<CardEvent> cardEvents) {
+    private void setupMapEvents(com.mapbox.mapboxsdk.maps.MapboxMap map, List<CardEvent> cardEvents) {
         // One icon per card type, created on first use and reused for later cards of that type.
-        final com.mapbox.mapboxsdk.annotations.c_2[] icons = new com.mapbox.mapboxsdk.annotations.c_2[CardEvent.CardEventType.values().length];
+        final com.mapbox.mapboxsdk.annotations.Icon[] icons = new com.mapbox.mapboxsdk.annotations.Icon[CardEvent.CardEventType.values().length];
 
         mMarkers = new ArrayList<>(cardEvents.size());
         for (CardEvent cardEvent : cardEvents) {
@@ -455,14 +455,14 @@ public class JourneyMapActivity extends BaseActivity {
 
             final Event event1 = mJourneyEvents[cardEvent.beginIndex].event;
             final Event event2 = mJourneyEvents[cardEvent.endIndex].event;
-            Marker marker = map.a(new f_2()
-                .d(latLng(event1, event2))
-                .c(icons[i]));
+            Marker marker = map.addMarker(new MarkerOptions()
+                .position(latLng(event1, event2))
+                .icon(icons[i]));
             mMarkers.add(marker);
         }
     }
 
-    private void setupPolyline(com.mapbox.mapboxsdk.maps.p_2 map) {
+    private void setupPolyline(com.mapbox.mapboxsdk.maps.MapboxMap map) {
         final Resources resources = mMapView.getResources();
         final Context context = mMapView.getContext();
 
@@ -473,32 +473,32 @@ public class JourneyMapActivity extends BaseActivity {
         // Two passes: the wide border line first, then the narrower fill. ci and color advance
         // together, so each pass takes the matching colours.
         for (int ci = 0, color = 0; color != lineWidths.length; ++color) {
-            final List<g_2> polylines = new ArrayList<>();
+            final List<PolylineOptions> polylines = new ArrayList<>();
 
-            final g_2 basePolyline = new g_2()
-                .k((float) resources.getDimension(lineWidths[color]))
-                .d(androidx.core.content.a_2.d(context, primaryColors[ci]));
+            final PolylineOptions basePolyline = new PolylineOptions()
+                .width((float) resources.getDimension(lineWidths[color]))
+                .color(androidx.core.content.ContextCompat.getColor(context, primaryColors[ci]));
 
             polylines.add(basePolyline);
             Event pref = null;
-            g_2 speedingPolyline = null;
+            PolylineOptions speedingPolyline = null;
             // Each run of consecutive speeding events becomes its own polyline drawn in the
             // speeding colours. A run starts at the preceding point so it joins the base line.
             // Example: A, B*, C*, D gives a speeding line A-B-C, which does not extend to D.
             for (JourneyEvent e : mJourneyEvents) {
                 // Passing the same event twice gives that event's own point.
                 final LatLng latLng = latLng(e.event, e.event);
-                basePolyline.a(latLng);
+                basePolyline.add(latLng);
                 if (EventUtil.hasSpeedingPenalty(e.event)) {
                     if (speedingPolyline == null) {
-                        speedingPolyline = new g_2()
-                            .k((float) resources.getDimension(lineWidths[color]))
-                            .d(androidx.core.content.a_2.d(context, speedingColors[ci]));
+                        speedingPolyline = new PolylineOptions()
+                            .width((float) resources.getDimension(lineWidths[color]))
+                            .color(androidx.core.content.ContextCompat.getColor(context, speedingColors[ci]));
                         if (pref != null)
-                            speedingPolyline.a(latLng(pref));
+                            speedingPolyline.add(latLng(pref));
                     }
 
-                    speedingPolyline.a(latLng);
+                    speedingPolyline.add(latLng);
                 } else if (speedingPolyline != null) {
                     polylines.add(speedingPolyline);
                     speedingPolyline = null;
@@ -510,7 +510,7 @@ public class JourneyMapActivity extends BaseActivity {
             if (speedingPolyline != null)
                 polylines.add(speedingPolyline);
 
-            map.i(polylines);
+            map.addPolylines(polylines);
 
             ++ci;
         }
@@ -518,10 +518,10 @@ public class JourneyMapActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(mBinding.toolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.x(R.drawable.ic_close_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
         }
     }
 
@@ -533,7 +533,7 @@ public class JourneyMapActivity extends BaseActivity {
         final Resources resources = mMapView.getResources();
 
         mBinding.viewPager.setPageMargin(resources.getDimensionPixelSize(R.dimen.map_view_pager_margin));
-        mBinding.viewPager.setAdapter(new w_2(getSupportFragmentManager()) {
+        mBinding.viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public int getItemPosition(Object object) {
                     // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
@@ -572,7 +572,7 @@ public class JourneyMapActivity extends BaseActivity {
 
         for (CardEvent cardEvent : cardEvents) {
             final LatLng latlng = latLng(mJourneyEvents[cardEvent.beginIndex].event, mJourneyEvents[cardEvent.endIndex].event);
-            locations[i++] = new Geocoder.Location(latlng.c(), latlng.d());
+            locations[i++] = new Geocoder.Location(latlng.getLatitude(), latlng.getLongitude());
         }
 
         // Any pending lookup is cancelled before a new one is started.
@@ -629,7 +629,7 @@ public class JourneyMapActivity extends BaseActivity {
         Mapbox.getTelemetry().setUserTelemetryRequestState(false);
 
         // Setup MapMapView
-        mBinding = androidx.databinding.g_2.g(this, R.layout.activity_journey_map);
+        mBinding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_journey_map);
         final boolean useMapbox = Settings.doUseMapbox(getApplicationContext());
 
         final int layoutId = useMapbox

@@ -86,7 +86,7 @@ public class JourneyMapBottomSheetFragment extends BottomSheetDialogFragment {
                 behaviour.setPeekHeight(0);
 
                 behaviour.setHideable(true);
-                behaviour.u(new BottomSheetBehavior.BottomSheetCallback() {
+                behaviour.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View v, int state) {
                         if (state == BottomSheetBehavior.STATE_COLLAPSED) {

@@ -162,7 +162,7 @@ public class JourneyOverviewActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -203,7 +203,7 @@ public class JourneyOverviewActivity extends BaseActivity {
 
         tvStart.setText("");
         tvFinish.setText("");
-        progressBar.j();
+        progressBar.show();
 
         mGeocoderCall = Geocoder.cancel(mGeocoderCall);
 
@@ -235,7 +235,7 @@ public class JourneyOverviewActivity extends BaseActivity {
             public void onDone(Geocoder.Result<Geocoder.Address>[] results) {
                 // Cleared on completion, so onDestroy has nothing left to cancel.
                 mGeocoderCall = null;
-                progressBar.e();
+                progressBar.hide();
 
                 showIfError(results);
 
@@ -282,8 +282,8 @@ public class JourneyOverviewActivity extends BaseActivity {
         DrivingReportGridView reportGridView = findViewById(R.id.drivingReport);
 
         DrivingReportGridView.ReportData info = new DrivingReportGridView.ReportData();
-        info.drivingDuration = stat.duration;
-        info.mileage = stat.distance;
+        info.drivingDuration = (double) stat.duration;
+        info.mileage = (double) stat.distance;
         // Both values are divided by 100, e.g. 1250 becomes 12.5.
         info.fuelCost = (stat.fuelCost / 100.0);
         info.fuelUsage = stat.fuelConsumption / 100.0;

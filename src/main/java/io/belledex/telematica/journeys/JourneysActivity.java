@@ -262,7 +262,7 @@ public class JourneysActivity extends BaseActivity {
             initDates();
             mBinding.calendarView.selectRange(CalendarDay.from(mStartDate),CalendarDay.from(mFinishDate));
             while(mBinding.calendarView.canGoBack()){
-                mBinding.calendarView.goBack();
+                mBinding.calendarView.goToPrevious();
             }
         });
         Calendar c = Calendar.getInstance();

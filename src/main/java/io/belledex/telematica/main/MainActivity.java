@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import lazy.z_2;
+import kotlin.Unit;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.alerts.AlertsFragment;
@@ -174,7 +174,7 @@ public class MainActivity
         MainViewModel viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         viewModel.getTroubleBubblesJava(getApplicationContext(), troubleBubbles -> {
             TroubleBubbleActivity.Companion.start(this, troubleBubbles);
-            return z_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -823,8 +823,8 @@ public class MainActivity
         super.onResume();
 
         // NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(this, mDeviceNameChangedReceiver,
-                new IntentFilter(Broadcast.DeviceNameChanged), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mDeviceNameChangedReceiver,
+                new IntentFilter(Broadcast.DeviceNameChanged), Context.RECEIVER_NOT_EXPORTED);
         // Orders are refreshed on every resume; the in-flight guard prevents duplicate requests.
         loadOrders();
     }

@@ -3,7 +3,7 @@ package io.belledex.telematica.main
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import df.a_2
+import timber.log.Timber
 import io.belledex.telematica.app.Settings
 import io.belledex.telematica.entities.TroubleBubbleData
 import io.belledex.telematica.restclient.TroubleBubbleService
@@ -34,7 +34,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch {
             getTroubleBubbles(context)
                 .catch {
-                    a_2.d(it, "MainViewModel error")
+                    Timber.d(it, "MainViewModel error")
                 }
                 .collect { troubleBubbles -> callback(troubleBubbles) }
         }

@@ -33,7 +33,7 @@ public class PaymentResultActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // getExtras() is null if the activity was started without extras, and the next line would

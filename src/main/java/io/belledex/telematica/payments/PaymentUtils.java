@@ -27,7 +27,7 @@ import request.PaymentRequest;
 
 import org.json.JSONException;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function4;
 
 import client.PaymentsClient;
 import client.PaymentsConfig;
@@ -74,7 +74,7 @@ public class PaymentUtils {
      * The email stored here is later copied into the method options by createPaymentOptions. The
      * result comes back under REQUEST_ORDER_GOOGLE_PAY_PAYMENT.
      */
-    private static final Callback<PaymentClient, Activity, Integer, String, Void> openGooglePay = (paymentClient, context, amount, email) -> {
+    private static final Function4<PaymentClient, Activity, Integer, String, Void> openGooglePay = (paymentClient, context, amount, email) -> {
         sSession.email = email;
         paymentClient.loadPaymentData(context, Money.INSTANCE.of(amount), REQUEST_ORDER_GOOGLE_PAY_PAYMENT);
         return null;
@@ -129,7 +129,7 @@ public class PaymentUtils {
     public static void initGooglePay(
             Activity activity,
             Order processingOrder,
-            Callback<Boolean, PaymentClient, Integer, Callback<PaymentClient, Activity, Integer, String, Void>, Void> setupPurchaseData
+            Function4<Boolean, PaymentClient, Integer, Function4<PaymentClient, Activity, Integer, String, Void>, Void> setupPurchaseData
     ) throws JSONException {
         // Set before the availability check so the later result and listener callbacks can find
         // the order.

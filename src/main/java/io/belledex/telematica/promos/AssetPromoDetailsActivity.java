@@ -70,8 +70,8 @@ public class AssetPromoDetailsActivity extends BaseActivity {
         setSupportActionBar(toolBar);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
-            supportActionBar.x(R.drawable.ic_close_white);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
         }
 
         // Настраиваем Status bar

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -183,7 +183,7 @@ public class NewsActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.getTabAt(indexTab2).k();
+                tabLayout.getTabAt(indexTab2).select();
             }
         }, 100);
 
@@ -193,7 +193,7 @@ public class NewsActivity extends AppCompatActivity {
      * Page order is fixed at 0 promos, 1 advice, 2 news. It must match the indexes in setInitTab
      * and the titles below.
      */
-    public class SectionsPagerAdapter extends s_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -2,15 +2,15 @@ package io.belledex.telematica.restclient;
 
 import com.google.gson.Gson;
 
-import gd.Interceptor;
-import gd.MediaType;
-import gd.OkHttpClient;
-import gd.Protocol;
-import gd.Request;
-import gd.Response;
-import gd.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import df.Logger;
+import timber.log.Timber;
 
 import io.belledex.telematica.app.TelematicaApplication;
 import io.belledex.telematica.auth.LoginHelper;
@@ -56,7 +56,7 @@ public final class ApiHttpClient {
   }
 
   private static void log(String message) {
-    Logger.log(message);
+    Timber.d(message);
   }
 
   // Builds a stub response for device control requests; returns null for anything else.

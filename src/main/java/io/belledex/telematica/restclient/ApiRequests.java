@@ -1,10 +1,10 @@
 package io.belledex.telematica.restclient;
 
-import aa.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.GsonBuilder;
 
-import gd.ResponseBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -67,7 +67,7 @@ public interface ApiRequests {
      * Sent as the JSON body for the POST lookups by device.
      */
     class DeviceId {
-        @SerialName("deviceId")
+        @SerializedName("deviceId")
         public int deviceId;
 
         public DeviceId(int deviceId) {

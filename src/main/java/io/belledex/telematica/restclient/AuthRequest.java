@@ -1,8 +1,8 @@
 package io.belledex.telematica.restclient;
 
-import aa.SerialName;
+import com.google.gson.annotations.SerializedName;
 
-import gd.ResponseBody;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.TelematicaApplication;
@@ -40,9 +40,9 @@ public interface AuthRequest {
  * password.
  */
 class LoginRequest {
-  @SerialName("phone")
+  @SerializedName("phone")
   private final String phone;
-  @SerialName("password")
+  @SerializedName("password")
   private final String password;
 
   public LoginRequest(String tel, String password) {

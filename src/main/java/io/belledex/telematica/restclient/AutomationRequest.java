@@ -2,7 +2,7 @@ package io.belledex.telematica.restclient;
 
 import com.google.gson.GsonBuilder;
 
-import gd.ResponseBody;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.TelematicaApplication;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import http.CustomNameResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.BaseActivity;
@@ -35,7 +35,7 @@ public class CarColorActivity extends BaseActivity
 	private DetachableCall<VehiclesCollection> mGetVehicleCall;
 	
 	private String mChangingName;
-	private DetachableCall<CustomNameResponse> mChangeNameCall;
+	private DetachableCall<ResponseBody> mChangeNameCall;
 
 	
 	/**
@@ -64,7 +64,7 @@ public class CarColorActivity extends BaseActivity
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// An empty Bundle stands in for missing extras, so the reads below fall back to their
 		// defaults: device id 0, name null.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import http.CustomNameResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.BaseActivity;
@@ -57,7 +57,7 @@ public class CarInfoActivity extends BaseActivity
 	private DetachableCall<VehiclesCollection> mGetVehicleCall;
 	
 	private String mChangingName;
-	private DetachableCall<CustomNameResponse> mChangeNameCall;
+	private DetachableCall<ResponseBody> mChangeNameCall;
 
 	
 	/**
@@ -86,7 +86,7 @@ public class CarInfoActivity extends BaseActivity
 
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 		Bundle extras;
 		if (getIntent().getExtras() != null)
@@ -184,16 +184,16 @@ public class CarInfoActivity extends BaseActivity
 		
 		mChangeNameCall = new DetachableCall<>(ApiRequests.instance.setCustomName(mDeviceId, name));
 		final String newName = name;
-		mChangeNameCall.enqueue(new Callback<CustomNameResponse>() {
+		mChangeNameCall.enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onFailure(Call<CustomNameResponse> call, Throwable t) {
+			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				// Cleared before the handlers call updateUi, so the progress hides and the field
 				// falls back to mName.
 				mChangeNameCall = null;
 				onChangeNameFailed(t);
 			}
 			@Override
-			public void onResponse(Call<CustomNameResponse> call, Response<CustomNameResponse> response) {
+			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				mChangeNameCall = null;
 				// An HTTP error status counts as a failure, with no throwable.
 				if (!response.isSuccessful()) {
@@ -276,16 +276,16 @@ public class CarInfoActivity extends BaseActivity
 		input.setSelection(input.getText().toString().length());
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
-		builder.u(input);
+		builder.setView(input);
 		
-		builder.o(android.R.string.ok, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				changeName(input.getText().toString());
 			}
 		});
 		
-		final AlertDialog dlg = builder.a();
+		final AlertDialog dlg = builder.create();
 		
 		// getWindow() may return null; the dialog then opens without forcing the keyboard.
 		try {
@@ -335,9 +335,9 @@ public class CarInfoActivity extends BaseActivity
 		// The progress tracks only the rename call, not the vehicle load.
 		final boolean visible = (mChangeNameCall != null);
 		if (visible)
-			mProgress.j();
+			mProgress.show();
 		else
-			mProgress.e();
+			mProgress.hide();
 	}
 	
 	private void updateUi()

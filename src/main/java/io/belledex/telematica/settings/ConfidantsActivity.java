@@ -188,9 +188,9 @@ public class ConfidantsActivity extends BaseActivity {
 
     private void updateUi() {
         if (mLoadConfidantsCall != null) {
-            mProgress.j();
+            mProgress.show();
         } else {
-            mProgress.e();
+            mProgress.hide();
         }
 
         // The "no confidants" view is shown only when no request is pending and the last load
@@ -212,7 +212,7 @@ public class ConfidantsActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Missing extras give device id 0.

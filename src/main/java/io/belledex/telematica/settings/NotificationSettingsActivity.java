@@ -171,13 +171,13 @@ public class NotificationSettingsActivity extends BaseActivity {
             }
         }
 
-        progressBar.j();
+        progressBar.show();
         saveSettingsCall = NotificationMgr.instance.updateSettings(settings,
                 new Action0() {
                     @Override
                     public void call() {
                         saveSettingsCall = null;
-                        progressBar.e();
+                        progressBar.hide();
                         // On success the sent settings become the server copy. showData is not
                         // called because the switches already match.
                         serverDatas = settings;
@@ -188,7 +188,7 @@ public class NotificationSettingsActivity extends BaseActivity {
                     public void call(final Throwable e) {
                         if (!(e instanceof CancellationException)) {
                             saveSettingsCall = null;
-                            progressBar.e();
+                            progressBar.hide();
                             // On failure the switches are redrawn from the last server copy, which
                             // undoes the user's change.
                             showData();
@@ -197,7 +197,7 @@ public class NotificationSettingsActivity extends BaseActivity {
                 });
         // No request was started, so the switches are reverted right away.
         if (saveSettingsCall == null) {
-            progressBar.e();
+            progressBar.hide();
             showData();
         }
     }
@@ -222,10 +222,10 @@ public class NotificationSettingsActivity extends BaseActivity {
         setupItems();
         showData();
 
-        progressBar.j();
-        loadSettings(() -> progressBar.e());
+        progressBar.show();
+        loadSettings(() -> progressBar.hide());
 
-        GoogleApiAvailability.getInstance().g(this);
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NotificationSettingsActivity extends BaseActivity {
     private void setupToolbar() {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

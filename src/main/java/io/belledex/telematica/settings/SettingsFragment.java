@@ -18,15 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.p_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.ValueEventListener;
 
-import gd.e0_2;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.TelematicaApplication;
@@ -90,7 +90,7 @@ import rx.schedulers.Schedulers;
  * and currentStatistic and from the stored profile whenever one of the async loads finishes. Draw
  * methods must therefore accept any of them being null.
  */
-public class SettingsFragment extends g_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
     private static final String TAG = SettingsFragment.class.getSimpleName();
 
     private static int TITLE_SIZE = 26;
@@ -115,7 +115,7 @@ public class SettingsFragment extends g_2 {
     private SDLListPreference mapPreference;
     private SDLListPreference timeZonePreference;
 
-    private com.google.firebase.database.d_2 firebaseReference;
+    private com.google.firebase.database.DatabaseReference firebaseReference;
     private DetachableCall<DeviceStatesCollectionMessage> deviceStatesCall;
     private DetachableCall<Profile> profileDetachableCall;
     private DetachableCall<VehiclesCollection> mGetVehicleCall;
@@ -139,30 +139,30 @@ public class SettingsFragment extends g_2 {
      * One listener object serves every device. loadContract hands it from the previous reference
      * to the new one, so at most one reference feeds it.
      */
-    private p_2 firebaseListener = new p_2() {
+    private ValueEventListener firebaseListener = new ValueEventListener() {
         @Override
-        public void onCancelled(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             // Clearing the contract before showContacts hides the insurance section instead of
             // leaving stale data in it.
             contractModel = null;
 
-            c_2 databaseError = error.g();
+            DatabaseException databaseError = error.toException();
             Log.e(TAG, "onCancelled", databaseError);
             showError(databaseError);
             showContacts();
         }
 
         @Override
-        public void onDataChange(a_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
 
             Device currentDevice = getCurrentDevice();
             // A snapshot is kept only when a() holds, a device is current and b() parses to that
             // device's id. A snapshot that arrives for the previous device after a switch is
             // dropped, so another device's contract is never shown.
-            if (!dataSnapshot.a() || currentDevice == null || Integer.valueOf(dataSnapshot.b()) != currentDevice.id) {
+            if (!dataSnapshot.exists() || currentDevice == null || Integer.valueOf(dataSnapshot.getKey()) != currentDevice.id) {
                 contractModel = null;
             } else {
-                contractModel = dataSnapshot.d(ContractModel.class);
+                contractModel = dataSnapshot.getValue(ContractModel.class);
                 // Statistics are requested only after contractModel is set, because loadStatistics
                 // reads contractModel.insurance for the date range without checking it.
                 loadStatistics();
@@ -226,7 +226,7 @@ public class SettingsFragment extends g_2 {
         timeZonePreference = (SDLListPreference) findPreference(getString(R.string.preference_time_zones));
         fillTimeZones();
 
-        preferenceInsuranceConnect.setOnPreferenceClickListener(new Preference.e_2() {
+        preferenceInsuranceConnect.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 showConnectInsurance();
@@ -241,7 +241,7 @@ public class SettingsFragment extends g_2 {
         // main_text_color2. A null title is left alone.
         if ((int) getResources().getDimension(R.dimen.useCustomColorsForPreferences) != 0) {
             if (preferenceCategoryVehicle.getTitle() != null)
-                preferenceCategoryVehicle.setTitle(PreferenceUtility.spannableByString(androidx.core.content.a_2.d(getContext(), R.color.main_text_color2), preferenceCategoryVehicle.getTitle().toString()));
+                preferenceCategoryVehicle.setTitle(PreferenceUtility.spannableByString(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color2), preferenceCategoryVehicle.getTitle().toString()));
         }
 
         preferenceTotalMileage = findPreference(getString(R.string.preference_total_mileage));
@@ -308,7 +308,7 @@ public class SettingsFragment extends g_2 {
         preferenceCategoryLogout.setDividerAllowedAbove(true);
 
         SDLPreference preferenceLogout = (SDLPreference) findPreference(getString(R.string.preference_logout));
-        preferenceLogout.setTitleColor(androidx.core.content.a_2.d(getContext(), R.color.settings_red_color));
+        preferenceLogout.setTitleColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.settings_red_color));
         preferenceLogout.setTypeface(robotoMedium, 14);
         preferenceLogout.setCenterAligment(true);
         preferenceLogout.setOnPreferenceClickListener(clicked -> {
@@ -357,7 +357,7 @@ public class SettingsFragment extends g_2 {
         return view;
     }
 
-    @org.greenrobot.eventbus.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentDeviceChanged(CurrentDeviceChangeEvent event) {
         // This runs on the main thread, so the draw calls below may touch preferences directly. It
         // is the same sequence as onCreateView, plus clearing the vehicle fields first.
@@ -376,7 +376,7 @@ public class SettingsFragment extends g_2 {
         // Everything that can call back into this fragment is dropped before super.onDestroyView.
         // No late response then redraws preferences after the view is gone.
         if (firebaseReference != null) {
-            firebaseReference.e(firebaseListener);
+            firebaseReference.removeEventListener(firebaseListener);
         }
 
         // Each field takes the result of CallUtil.cancel, the same pattern used before every new
@@ -393,13 +393,13 @@ public class SettingsFragment extends g_2 {
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void showData() {
@@ -503,11 +503,11 @@ public class SettingsFragment extends g_2 {
                 // device id as a decimal string takes it. Any exception is swallowed and leaves
                 // contractModel as it was.
                 if (firebaseReference != null) {
-                    firebaseReference.e(firebaseListener);
+                    firebaseReference.removeEventListener(firebaseListener);
                 }
                 String devideIdAsString = Integer.toString(currentDevice.id);
-                firebaseReference = com.google.firebase.database.g_2.b().e().g(devideIdAsString);
-                firebaseReference.b(firebaseListener);
+                firebaseReference = com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child(devideIdAsString);
+                firebaseReference.addValueEventListener(firebaseListener);
             } catch (Exception ignored) {
 
             }
@@ -653,7 +653,7 @@ public class SettingsFragment extends g_2 {
     }
 
     private Device getCurrentDevice() {
-        androidx.fragment.app.e_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Returns null when detached or when the host activity is not a MainActivityInterface.
         // Every caller has to handle that.
         if (activity != null && activity instanceof MainActivityInterface) {
@@ -672,7 +672,7 @@ public class SettingsFragment extends g_2 {
         return (device != null) && device.canView;
     }
 
-    private void setPreferenceClickListener(int preferenceStringId, Preference.e_2 clickListener) {
+    private void setPreferenceClickListener(int preferenceStringId, Preference.OnPreferenceClickListener clickListener) {
         Preference preference = findPreference(getString(preferenceStringId));
         if (preference != null) {
             preference.setOnPreferenceClickListener(clickListener);
@@ -753,7 +753,7 @@ public class SettingsFragment extends g_2 {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Custom dialog");
 
-        DialogEmailEditBinding emailDialogViewBinding = androidx.databinding.g_2.e(getLayoutInflater(), R.layout.dialog_email_edit, null, false);
+        DialogEmailEditBinding emailDialogViewBinding = androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_email_edit, null, false);
 
         emailDialogViewBinding.title.setText(R.string.carinfo_license_plate);
         emailDialogViewBinding.comment.setHint(R.string.carinfo_license_plate);
@@ -907,13 +907,13 @@ public class SettingsFragment extends g_2 {
 
             if ((int) getResources().getDimension(R.dimen.useCustomColorsForPreferences) != 0) {
                 if (preferenceInsurance.getTitle() != null)
-                    preferenceInsurance.setTitle(PreferenceUtility.spannableByString(androidx.core.content.a_2.d(getContext(), R.color.main_text_color2), preferenceInsurance.getTitle().toString()));
+                    preferenceInsurance.setTitle(PreferenceUtility.spannableByString(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color2), preferenceInsurance.getTitle().toString()));
                 if (preferenceInsuranceInfo.getTitle() != null)
-                    preferenceInsuranceInfo.setTitle(PreferenceUtility.spannableByString(androidx.core.content.a_2.d(getContext(), R.color.main_text_color), preferenceInsuranceInfo.getTitle().toString()));
+                    preferenceInsuranceInfo.setTitle(PreferenceUtility.spannableByString(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color), preferenceInsuranceInfo.getTitle().toString()));
                 if (preferenceInsuranceInfo.getSummary() != null)
-                    preferenceInsuranceInfo.setSummary(PreferenceUtility.spannableByString(androidx.core.content.a_2.d(getContext(), R.color.main_text_color), preferenceInsuranceInfo.getSummary().toString()));
+                    preferenceInsuranceInfo.setSummary(PreferenceUtility.spannableByString(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color), preferenceInsuranceInfo.getSummary().toString()));
                 if (preferenceInsuranceLimit.getTitle() != null)
-                    preferenceInsuranceLimit.setTitle(PreferenceUtility.spannableByString(androidx.core.content.a_2.d(getContext(), R.color.main_text_color), preferenceInsuranceLimit.getTitle().toString()));
+                    preferenceInsuranceLimit.setTitle(PreferenceUtility.spannableByString(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color), preferenceInsuranceLimit.getTitle().toString()));
             }
 
         }
@@ -1024,7 +1024,7 @@ public class SettingsFragment extends g_2 {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("Custom dialog");
 
-        DialogEmailEditBinding emailDialogViewBinding = androidx.databinding.g_2.e(getLayoutInflater(), R.layout.dialog_email_edit, null, false);
+        DialogEmailEditBinding emailDialogViewBinding = androidx.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_email_edit, null, false);
 
         emailDialogViewBinding.title.setText(R.string.mail);
         emailDialogViewBinding.comment.setHint(R.string.mail);
@@ -1047,9 +1047,9 @@ public class SettingsFragment extends g_2 {
                     .setProfile(newProfile)
                     .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<e0_2>() {
+                    .subscribe(new Action1<ResponseBody>() {
                                    @Override
-                                   public void call(e0_2 response) {
+                                   public void call(ResponseBody response) {
                                        emailPreference.setSummary(newProfile.email);
                                        closeDialog();
                                    }
@@ -1164,16 +1164,16 @@ public class SettingsFragment extends g_2 {
         final CharSequence phone = getString(R.string.insurance_call_fmt, contractModel.insurance.phone);
         final CharSequence email = getString(R.string.insurance_email_fmt, contractModel.insurance.email);
 
-        androidx.appcompat.app.c_2 adb = new androidx.appcompat.app.c_2.a_2(getActivity(), R.style.ConnectInsuranceAlertDialog)
-                .t(title)
-                .g(new CharSequence[]{phone, email}, (d, i) -> {
+        androidx.appcompat.app.AlertDialog adb = new androidx.appcompat.app.AlertDialog.Builder(getActivity(), R.style.ConnectInsuranceAlertDialog)
+                .setTitle(title)
+                .setItems(new CharSequence[]{phone, email}, (d, i) -> {
                     // Item 0 is the phone entry and any other is e-mail, matching the array order
                     // above.
                     startActivity(i == 0 ? callInsurance() : emailInsurance());
                 })
-                .k(android.R.string.cancel, null)
-                .v();
-        adb.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.a_2.d(getContext().getApplicationContext(), R.color.colorAccentBlue));
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        adb.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(getContext().getApplicationContext(), R.color.colorAccentBlue));
 
     }
 
@@ -1190,8 +1190,8 @@ public class SettingsFragment extends g_2 {
 
     private void setupListView() {
         RecyclerView v = getListView();
-        v.setBackgroundColor(androidx.core.content.a_2.d(getContext(), R.color.main_background_color3));
-        v.h(new SettingsItemDecoration(getActivity().getApplicationContext()));
+        v.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_background_color3));
+        v.addItemDecoration(new SettingsItemDecoration(getActivity().getApplicationContext()));
     }
 
     private void fillTimeZones() {

@@ -39,7 +39,7 @@ class SettingsItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // onDraw uses the same test, so the gap and the band always appear together.
-        if (isCategory(view) && parent.f0(view) > 0) {
+        if (isCategory(view) && parent.getChildAdapterPosition(view) > 0) {
             outRect.top = delimiterSize;
         }
     }
@@ -55,7 +55,7 @@ class SettingsItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            if (isCategory(child) && parent.f0(child) > 0) {
+            if (isCategory(child) && parent.getChildAdapterPosition(child) > 0) {
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // The band ends at the header's margin edge and extends delimiterSize upward.

@@ -112,7 +112,7 @@ fun TroubleBubble(data: List<TroubleBubbleData>, finish: () -> Unit) {
                 flow {
                     // The request carries the current time as the answer time, formatted by
                     // DateUtil.
-                    emit(TroubleBubbleService.instance.postAnswer(
+                    emit(TroubleBubbleService.getInstance().postAnswer(
                         TroubleBubbleAnswerRequest(current.id, DateUtil.stringFromDate(Date()), answers)))
                 }.catch {
                     // On failure the error is only logged and the same bubble stays on screen with

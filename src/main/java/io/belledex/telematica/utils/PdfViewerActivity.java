@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.shockwave.pdfium.PdfDocument;
 
-import e5.c_2;
-import e5.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import io.belledex.telematica.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * инструкция с помощью pdf вьювера
  */
-public class PdfViewerActivity extends Activity implements d_2, c_2 {
+public class PdfViewerActivity extends Activity implements OnPageChangeListener, OnLoadCompleteListener {
 
     public static final String INSTRUCTION_AUTOSTRART_FILE = "auto_start_instruction.pdf";
 
@@ -37,16 +37,16 @@ public class PdfViewerActivity extends Activity implements d_2, c_2 {
     private void displayFromAsset(String assetFileName) {
         // Stored only for the title built in onPageChanged.
         pdfFileName = assetFileName;
-        pdfView.r(INSTRUCTION_AUTOSTRART_FILE)
-                .a(pageNumber)
-                .c(true)
-                .g(false)
-                .f(this)
-                .b(false)
-                .e(this)
-                .d();
+        pdfView.fromAsset(INSTRUCTION_AUTOSTRART_FILE)
+                .defaultPage(pageNumber)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .onPageChange(this)
+                .enableAnnotationRendering(false)
+                .onLoad(this)
+                .load();
         pdfView.setMinZoom(6);
-        pdfView.P(6f);
+        pdfView.zoomTo(6f);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.main.MainActivity;
@@ -114,20 +114,20 @@ public class NotifEventsStorage {
         }
 
         // priority 2 is the maximum notification priority
-        j_2.e_2 builder = new j_2.e_2(context, channelId)
-                .k(getTitle(context, event))
-                .j(getDescription(context, event))
-                .u(R.drawable.notif_icon)
-                .i(pendingIntent)
-                .f(false)
-                .s(2)
-                .z(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setContentTitle(getTitle(context, event))
+                .setContentText(getDescription(context, event))
+                .setSmallIcon(R.drawable.notif_icon)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(false)
+                .setPriority(2)
+                .setVisibility(1);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Uri uri = getSoundUri(context);
 
         if (event.type == ALARMING_NOTIFICATION_TYPE) {
-            builder.v(uri);
+            builder.setSound(uri);
         }
 
         // Channels exist only from API 26. Re-creating an existing channel does not change its
@@ -146,10 +146,10 @@ public class NotifEventsStorage {
             }
 
             notificationManager.createNotificationChannel(notificationChannel);
-            builder.g(channelId);
+            builder.setChannelId(channelId);
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // The long id is narrowed to int, so 4294967297L becomes 1. A repeated id replaces the
         // earlier notification.
         notificationManager.notify((int)event.id, notification);

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import network.RegisterResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.entities.AuthStorage;
@@ -49,7 +49,7 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
     public MutableLiveData<Boolean> isBrazilianLocalization = new MutableLiveData<>();
     private Calendar date;
 
-    private Call<RegisterResponse> currentCall;
+    private Call<ResponseBody> currentCall;
 
     private boolean mInProgress = false;
 
@@ -169,16 +169,16 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
                     date.get(Calendar.MONTH) + 1,
                     date.get(Calendar.YEAR)));
         }
-        Call<RegisterResponse> call;
+        Call<ResponseBody> call;
         if (isDataExist) {
             call = mApiRequest.postPassport(passport);
         } else {
             call = mApiRequest.putPassport(passport);
         }
         currentCall = call;
-        currentCall.enqueue(new Callback<RegisterResponse>() {
+        currentCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<RegisterResponse> call, Throwable error) {
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
                 // Both callbacks clear mInProgress first, so Next is re-enabled whatever the
                 // outcome.
                 mInProgress = false;
@@ -187,7 +187,7 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
             }
 
             @Override
-            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mInProgress = false;
                 isNextEnabled.postValue(isNextEnabled());
                 if (response.isSuccessful()) {
@@ -219,7 +219,7 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
                         eventsDispatcher.dispatchEvent(listener -> listener.showError(err));
                     }
                 } else {
-                    Logger.log("Unknown response code error: code - %s", response.code());
+                    Timber.e("Unknown response code error: code - %s", response.code());
                     eventsDispatcher.dispatchEvent(listener -> listener.showError(ErrorMessage.errorFromResponse(response)));
                 }
             }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import network.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.entities.AuthStorage;
@@ -48,7 +48,7 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
     public MutableLiveData<Boolean> isBrazilianLocalization = new MutableLiveData<>();
     EventsDispatcher<EventListener> eventsDispatcher;
     private AuthStorage mAuthStorage;
-    private Call<EmptyResponse> currentCall;
+    private Call<ResponseBody> currentCall;
     private boolean mInProgress = false;
     private ApiRequests mApiRequest;
     private Calendar date;
@@ -188,9 +188,9 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
         } else {
             currentCall = mApiRequest.putProfile(profile);
         }
-        currentCall.enqueue(new Callback<EmptyResponse>() {
+        currentCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<EmptyResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Both callbacks clear the in-progress flag first so Next is enabled again
                 // whatever the outcome.
                 mInProgress = false;
@@ -200,7 +200,7 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
             }
 
             @Override
-            public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mInProgress = false;
                 isNextEnabled.postValue(isNextEnabled());
                 if (response.isSuccessful()) {
@@ -237,7 +237,7 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
                             eventListener.showError(e));
                     }
                 } else {
-                    Logger.warn("Unknown response code error: code - %s", response.code());
+                    Timber.w("Unknown response code error: code - %s", response.code());
                     eventsDispatcher.dispatchEvent(eventListener ->
                         eventListener.showError(ErrorMessage.errorFromResponse(response)));
                 }

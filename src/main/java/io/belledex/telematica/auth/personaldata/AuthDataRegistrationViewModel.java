@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import network.EmptyResponse;
+import okhttp3.ResponseBody;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.entities.Address;
@@ -47,7 +47,7 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
     public MutableLiveData<Boolean> isBrazilianLocalization = new MutableLiveData<>();
     public EventsDispatcher<EventListener> eventsDispatcher;
 
-    private Call<EmptyResponse> currentCall;
+    private Call<ResponseBody> currentCall;
     private boolean mInProgress = false;
     public Boolean isPassport;
     private ApiRequests mApiRequest;
@@ -160,9 +160,9 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
                 currentCall = mApiRequest.putPostalAddress(address);
             }
         }
-        currentCall.enqueue(new Callback<EmptyResponse>() {
+        currentCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<EmptyResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 mInProgress = false;
                 isNextEnabled.postValue(isNextEnabled());
                 eventsDispatcher.dispatchEvent(eventListener ->
@@ -170,7 +170,7 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
             }
 
             @Override
-            public void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mInProgress = false;
                 isNextEnabled.postValue(isNextEnabled());
                 if (response.isSuccessful()) {
@@ -207,7 +207,7 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
                             eventListener.showError(e));
                     }
                 } else {
-                    Logger.warn("Unknown response code error: code - %s", response.code());
+                    Timber.w("Unknown response code error: code - %s", response.code());
                     eventsDispatcher.dispatchEvent(eventListener ->
                         eventListener.showError(ErrorMessage.errorFromResponse(response)));
                 }

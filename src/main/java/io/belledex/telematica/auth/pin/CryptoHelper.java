@@ -7,7 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
-import df.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -150,7 +150,7 @@ public class CryptoHelper {
     } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException
             | NoSuchAlgorithmException | InvalidKeyException | InvalidKeySpecException
             | InvalidAlgorithmParameterException e) {
-      a_2.c(e);
+      Timber.e(e);
       deleteInvalidKey();
     }
     return false;
@@ -237,9 +237,9 @@ public class CryptoHelper {
     return null;
   }
 
-  public i2.a_2.d_2 getCryptoObject() {
+  public androidx.core.hardware.fingerprint.FingerprintManagerCompat.CryptoObject getCryptoObject() {
     if (prepareChiper() && initCipher(Cipher.DECRYPT_MODE)) {
-      return new i2.a_2.d_2(sCipher);
+      return new androidx.core.hardware.fingerprint.FingerprintManagerCompat.CryptoObject(sCipher);
     }
     return null;
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.BaseActivity;
@@ -49,7 +49,7 @@ public class FingerprintInitActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    mBinding = g_2.g(this, R.layout.activity_pin_init);
+    mBinding = DataBindingUtil.setContentView(this, R.layout.activity_pin_init);
     mBinding.skip.setOnClickListener(view -> skip());
     mBinding.turnOn.setOnClickListener(view -> turnOn());
     getIsFromSettingsFlag();

@@ -9,10 +9,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.b_2;
+import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
@@ -36,7 +36,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
     // adapter for pinlocal keys
     private PinInputAdapter inputAdapter;
 
-    private com.schibsted.spain.parallaxlayerlayout.a_2 sensorTranslationUpdater;
+    private com.schibsted.spain.parallaxlayerlayout.SensorTranslationUpdater sensorTranslationUpdater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
         mViewModel.eventsDispatcher.bind(this, this);
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        mBinding.points.h(new ItemSpaceDecorator(0, getResources().getDimensionPixelSize(R.dimen.auth_pin_circle_space), false));
+        mBinding.points.addItemDecoration(new ItemSpaceDecorator(0, getResources().getDimensionPixelSize(R.dimen.auth_pin_circle_space), false));
         inputAdapter = new PinInputAdapter(
             integer -> {
                 mViewModel.checkPin(integer);
@@ -70,7 +70,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
 
         mViewModel.pin.observe(this, s -> adapter.setItemCount(s == null ? 0 : s.length()));
 
-        sensorTranslationUpdater = new com.schibsted.spain.parallaxlayerlayout.a_2(this);
+        sensorTranslationUpdater = new com.schibsted.spain.parallaxlayerlayout.SensorTranslationUpdater(this);
         mBinding.parallax.setTranslationUpdater(sensorTranslationUpdater);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -89,13 +89,13 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
     @Override
     public void onPause() {
         super.onPause();
-        sensorTranslationUpdater.g();
+        sensorTranslationUpdater.unregisterSensorManager();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        sensorTranslationUpdater.e();
+        sensorTranslationUpdater.registerSensorManager();
         mViewModel.checkFingerprint();
     }
 
@@ -104,28 +104,28 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
         this.inputAdapter.setFingerprintAvailable(fingerprintAvailable);
     }
 
-    private BiometricPrompt.e_2 initBiometricDialog() {
+    private BiometricPrompt.PromptInfo initBiometricDialog() {
         String title = getString(R.string.prompt_info_title);
         String negativeButtonText = getString(R.string.prompt_info_use_app_password);
 
-        BiometricPrompt.e_2 promptInfo = new BiometricPrompt.e_2.a_2()
-                .e(title)
-                .b("")
-                .d("")
-                .c(negativeButtonText)
-                .a();
+        BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setDescription("")
+                .setSubtitle("")
+                .setNegativeButtonText(negativeButtonText)
+                .build();
         return promptInfo;
     }
 
     private void initBiometricLogin() {
-        BiometricPrompt.e_2 promptInfo = initBiometricDialog();
-        initBiometricPrompt().s(promptInfo);
+        BiometricPrompt.PromptInfo promptInfo = initBiometricDialog();
+        initBiometricPrompt().authenticate(promptInfo);
     }
 
     private BiometricPrompt initBiometricPrompt() {
-        Executor executor = androidx.core.content.a_2.g(this);
+        Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
         return new BiometricPrompt(PinAuthActivity.this,
-                executor, new BiometricPrompt.b_2() {
+                executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode,
                                               CharSequence errString) {
@@ -139,7 +139,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
 
             @Override
             public void onAuthenticationSucceeded(
-                    BiometricPrompt.c_2 result) {
+                    BiometricPrompt.AuthenticationResult result) {
                 onSuccess();
                 super.onAuthenticationSucceeded(result);
             }
@@ -176,14 +176,14 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
     @Override
     public void openFingerprint() {
         // 0 means biometric authentication is available
-        if (b_2.b(getBaseContext()).a() == 0) {
-            n_2 fragmentManager = getSupportFragmentManager();
-            y_2 transaction = fragmentManager.m();
-            Fragment prev = fragmentManager.j0("dialog");
+        if (BiometricManager.from(getBaseContext()).canAuthenticate() == 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment prev = fragmentManager.findFragmentByTag("dialog");
             if (prev != null) {
-                transaction.p(prev);
+                transaction.remove(prev);
             }
-            transaction.g(null);
+            transaction.addToBackStack(null);
             initBiometricLogin();
         }
     }

@@ -1,10 +1,10 @@
 package io.belledex.telematica.auth.pin;
 
-import androidx.biometric.b_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.z_2;
+import androidx.biometric.BiometricManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import i2.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import io.belledex.telematica.app.Preferences;
 import io.belledex.telematica.entities.PinStatus;
@@ -13,7 +13,7 @@ import io.belledex.telematica.thirdparty.dagger.EventsDispatcher;
 
 import javax.crypto.Cipher;
 
-public class PinAuthViewModel extends h0_2 {
+public class PinAuthViewModel extends ViewModel {
 
     public ApiRequests requiresApi;
 
@@ -36,18 +36,18 @@ public class PinAuthViewModel extends h0_2 {
     }
 
     //current pinlocal
-    public z_2<String> pin = new z_2<>();
+    public MutableLiveData<String> pin = new MutableLiveData<>();
     // current status of fingerprint
     public boolean isFingerprintAvailable;
 
     private Preferences mPreferences;
-    private b_2 mBiometricManager;
+    private BiometricManager mBiometricManager;
     private PinStatus mPinStatus;
     private CryptoHelper mCryptoHelper;
 
     public PinAuthViewModel(EventsDispatcher<EventsListener> eventsDispatcher,
                             ApiRequests requiresApi,
-                            b_2 biometricManager,
+                            BiometricManager biometricManager,
                             Preferences preferences,
                             CryptoHelper cryptoHelper) {
 
@@ -67,7 +67,7 @@ public class PinAuthViewModel extends h0_2 {
 
     private boolean isFingerprintAvailable() {
         // 0 means biometric authentication is available
-        return mBiometricManager.a() == 0;
+        return mBiometricManager.canAuthenticate() == 0;
     }
 
     void backPressed() {
@@ -105,13 +105,13 @@ public class PinAuthViewModel extends h0_2 {
         if (current.length() == 4) {
             String data = mPreferences.loadPin();
 
-            a_2.d_2 cryptoObject = mCryptoHelper.getCryptoObject();
+            FingerprintManagerCompat.CryptoObject cryptoObject = mCryptoHelper.getCryptoObject();
 
             if (cryptoObject == null) {
                 return;
             }
 
-            Cipher cipher = cryptoObject.a();
+            Cipher cipher = cryptoObject.getCipher();
 
             if (cipher == null) {
                 return;

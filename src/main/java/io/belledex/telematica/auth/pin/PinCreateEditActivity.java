@@ -62,7 +62,7 @@ public class PinCreateEditActivity extends MvvmBaseActivity<ActivityPinCreateBin
                 },
                 () -> mViewModel.backPressed(),
                 Boolean.FALSE, Boolean.TRUE);
-        mBinding.pin.h(new ItemSpaceDecorator(0, pinSpace, false));
+        mBinding.pin.addItemDecoration(new ItemSpaceDecorator(0, pinSpace, false));
         mBinding.pin.setAdapter(adapter);
         mBinding.pinInput.setAdapter(inputAdapter);
         mViewModel.pin.observe(this, s -> adapter.setPin(s == null ? "" : s));

@@ -1,10 +1,10 @@
 package io.belledex.telematica.auth.pin;
 
-import androidx.biometric.b_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.z_2;
+import androidx.biometric.BiometricManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import i2.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.Preferences;
@@ -17,18 +17,18 @@ import javax.crypto.Cipher;
  * Holds the PIN entry state machine. The modes are: check the old PIN (edit), enter the first PIN
  * (mFirstPin null), and repeat it (mFirstPin set). The pin value never exceeds four digits.
  */
-public class PinCreateEditViewModel extends h0_2 {
+public class PinCreateEditViewModel extends ViewModel {
 
     private static final int MAX_PIN_LENGHT = 4;
 
     private Preferences mPreferences;
-    private b_2 mBiometricManager;
+    private BiometricManager mBiometricManager;
     private CryptoHelper mCryptoHelper;
 
-    public z_2<String> pin = new z_2<>();
-    public z_2<Boolean> error = new z_2<>();
-    public z_2<Integer> comment = new z_2<>();
-    public z_2<Integer> commentColor = new z_2<>();
+    public MutableLiveData<String> pin = new MutableLiveData<>();
+    public MutableLiveData<Boolean> error = new MutableLiveData<>();
+    public MutableLiveData<Integer> comment = new MutableLiveData<>();
+    public MutableLiveData<Integer> commentColor = new MutableLiveData<>();
 
     public EventsDispatcher<EventsListener> eventsDispatcher;
 
@@ -36,7 +36,7 @@ public class PinCreateEditViewModel extends h0_2 {
     private boolean mIsEdit = false;
     private String mFirstPin;
 
-    public PinCreateEditViewModel(EventsDispatcher<EventsListener> eventsDispatcher, Preferences preferences, b_2 biometricManager, CryptoHelper cryptoHelper) {
+    public PinCreateEditViewModel(EventsDispatcher<EventsListener> eventsDispatcher, Preferences preferences, BiometricManager biometricManager, CryptoHelper cryptoHelper) {
         this.eventsDispatcher = eventsDispatcher;
         this.mCryptoHelper = cryptoHelper;
         this.mBiometricManager = biometricManager;
@@ -102,13 +102,13 @@ public class PinCreateEditViewModel extends h0_2 {
     }
 
     private boolean isPinEquals(String pinString) {
-        a_2.d_2 cryptoObject = this.mCryptoHelper.getCryptoObject();
+        FingerprintManagerCompat.CryptoObject cryptoObject = this.mCryptoHelper.getCryptoObject();
         // Without a crypto object or cipher the stored PIN cannot be decoded, so every entry is
         // treated as wrong.
         if (cryptoObject == null) {
             return false;
         }
-        Cipher cipher = cryptoObject.a();
+        Cipher cipher = cryptoObject.getCipher();
         if (cipher == null) {
             return false;
         }
@@ -156,7 +156,7 @@ public class PinCreateEditViewModel extends h0_2 {
         // entry.
         if (password != null) {
             mPreferences.savePin(password);
-            eventsDispatcher.dispatchEvent(listener -> listener.onSuccess(mBiometricManager.a() == 0));
+            eventsDispatcher.dispatchEvent(listener -> listener.onSuccess(mBiometricManager.canAuthenticate() == 0));
         }
     }
 

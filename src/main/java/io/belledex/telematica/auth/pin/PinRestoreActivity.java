@@ -17,7 +17,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -77,7 +77,7 @@ public class PinRestoreActivity extends MvvmBaseActivity<FragmentPinRestoreBindi
         phoneCodesInit();
         mBinding.toolbar.setTitle(R.string.auth_pin_restore_title);
         setSupportActionBar(mBinding.toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mBinding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
 
@@ -257,11 +257,11 @@ public class PinRestoreActivity extends MvvmBaseActivity<FragmentPinRestoreBindi
             }
             is.close();
         } catch (IOException e) {
-            df.a_2.d(e, "Error on read countries csv");
+            timber.log.Timber.d(e, "Error on read countries csv");
         }
 
         LayoutInflater layoutInflater = LayoutInflater.from(mBinding.getRoot().getContext());
-        dialogAuthPickerBinding = g_2.e(layoutInflater, R.layout.dialog_auth_picker, null, false);
+        dialogAuthPickerBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_auth_picker, null, false);
 
         adapter = new PhoneCodePickerAdapter(countryList);
         dialogAuthPickerBinding.recyclerView.setAdapter(adapter);

@@ -306,7 +306,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                             .subscribe(r -> {
                                 deleteTask(task.id);
                             },
-                            error -> {df.a_2.c(error);}));
+                            error -> {timber.log.Timber.e(error);}));
                     return true;
                 default:
                     return false;
@@ -402,7 +402,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                 emptyItem = true;
                 notifyItemInserted(mList.size());
                 notifyItemChanged(mList.size() - 1);
-                recyclerView.t1(mList.size());
+                recyclerView.smoothScrollToPosition(mList.size());
             }
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             int pos = lm.findFirstVisibleItemPosition();

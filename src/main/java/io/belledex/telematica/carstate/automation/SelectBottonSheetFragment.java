@@ -225,7 +225,7 @@ public class SelectBottonSheetFragment extends BottomSheetDialogFragment {
             SetTaskRequest request = new SetTaskRequest();
             request.isEnabled = false;
             request.cooldownTimeInMinutes = 2 * 60;
-            request.temperatureThreshold = 0;
+            request.temperatureThreshold = 0f;
             request.utcOffSetInMinutes = timeZoneOffset;
             AnalyticManager.sendEvent(AnalyticManager.AnalyticsEvent.AUTOMATION_CARD_TEMP);
             createTask(automationTask -> openFragment(TemperatureBottomSheetFragment.newInstance(automationTask)), request, AutomationServiceResponce.ServiceCode.LOW_TEMPERATURE);
@@ -259,7 +259,7 @@ public class SelectBottonSheetFragment extends BottomSheetDialogFragment {
             SetTaskRequest request = new SetTaskRequest();
             request.isEnabled = false;
             request.cooldownTimeInMinutes = 2 * 60;
-            request.abVoltageThreshold = 12;
+            request.abVoltageThreshold = 12f;
             request.utcOffSetInMinutes = timeZoneOffset;
             AnalyticManager.sendEvent(AnalyticManager.AnalyticsEvent.AUTOMATION_CARD_BATTERY);
             createTask(automationTask -> openFragment(BatteryBottomSheetFragment.newInstance(automationTask)), request, AutomationServiceResponce.ServiceCode.LOW_VOLTAGE);

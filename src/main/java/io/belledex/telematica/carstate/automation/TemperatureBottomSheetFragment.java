@@ -96,7 +96,7 @@ public class TemperatureBottomSheetFragment extends ScrollBottomSheetFragment {
             SetTaskRequest request = new SetTaskRequest(task);
             request.isEnabled = mBinding.switchView.isSelected();
             // Position 0 gives -50 degrees, position 100 gives 50.
-            request.temperatureThreshold = tempAdapter.getSelectedItemPosition() + MIN_TEMP;
+            request.temperatureThreshold = (float) (tempAdapter.getSelectedItemPosition() + MIN_TEMP);
             // Hours become minutes: position 1 gives (1 + 3) × 60 = 240.
             request.cooldownTimeInMinutes = (timeAdapter.getSelectedItemPosition() + MIN_TIME) * 60;
             AutomationHelper.instance.uploadTask(request);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import df.Logger;
+import timber.log.Timber;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.carstate.DeviceController;
@@ -252,7 +252,7 @@ public class CarStateAdapter extends RecyclerView.Adapter<CarStateViewHolder> {
             // Example: the first call goes from 0 items to 7. minSize is 0, so the size difference
             // alone triggers the refresh. When both sizes are 0, nothing is notified.
             if (minSize > 0 && !isEqual(oldState, newState)) {
-                Logger.log("something changed");
+                Timber.d("something changed");
                 notifyDataSetChanged();
             } else if (currentStateSize != stateBefore) {
                 notifyDataSetChanged();

@@ -75,7 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import permissions.LocationPermissions;
+import com.mapbox.android.core.permissions.PermissionsManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -215,7 +215,7 @@ public class CarMapActivity
 		{
 			if(mMapboxMap != null)
 			{
-				if(LocationPermissions.areGranted(this))
+				if(PermissionsManager.areLocationPermissionsGranted(this))
 				{
 					CameraUpdate cameraUpdate;
 
@@ -253,7 +253,7 @@ public class CarMapActivity
 						cameraUpdate = CameraUpdateFactory.newLatLng(latLng());
 					}
 
-					mMapboxMap.j(cameraUpdate);
+					mMapboxMap.animateCamera(cameraUpdate);
 				}
 				else
 				{
@@ -293,19 +293,19 @@ public class CarMapActivity
 
 				if (useMapbox)
 				{
-					uiSettings.j0(true);
-					uiSettings.k0(Gravity.TOP);
-					uiSettings.C0(true);
-					uiSettings.D0(Gravity.TOP);
+					uiSettings.setAttributionEnabled(true);
+					uiSettings.setAttributionGravity(Gravity.TOP);
+					uiSettings.setLogoEnabled(true);
+					uiSettings.setLogoGravity(Gravity.TOP);
 				}
 				else
 				{
-					uiSettings.j0(false);
-					uiSettings.C0(false);
+					uiSettings.setAttributionEnabled(false);
+					uiSettings.setLogoEnabled(false);
 				}
 
-				uiSettings.H0(false);
-				uiSettings.L0(false);
+				uiSettings.setRotateGesturesEnabled(false);
+				uiSettings.setTiltGesturesEnabled(false);
 
 				enableLocationComponent(style);
 			});
@@ -324,7 +324,7 @@ public class CarMapActivity
 				mapboxMap.setCameraPosition(
 						new CameraPosition.Builder()
 						.target(latLng())
-						.f(16.0)
+						.zoom(16.0)
 						.build()
 				);
 			}
@@ -335,12 +335,12 @@ public class CarMapActivity
 
 	/**
 	 * The lint check is suppressed because activation only happens after
-	 * LocationPermissions.areGranted succeeds.
+	 * PermissionsManager.areLocationPermissionsGranted succeeds.
 	 */
 	@SuppressLint("MissingPermission")
 	private void enableLocationComponent(Style style)
 	{
-		if (LocationPermissions.areGranted(this))
+		if (PermissionsManager.areLocationPermissionsGranted(this))
 		{
 			LocationComponent locationComponent =
 					mMapboxMap.getLocationComponent();
@@ -352,7 +352,7 @@ public class CarMapActivity
 					.build()
 			);
 
-			locationComponent.N(true);
+			locationComponent.setLocationComponentEnabled(true);
 		}
 		else
 		{
@@ -474,7 +474,7 @@ public class CarMapActivity
 				int measure = (int)DisplayUtil.dipToPixels(mContext, 144);
 				mCoordinatorLayout.addView(mCarMarkerView, measure, measure);
 
-				mMapboxMap.c(() ->
+				mMapboxMap.addOnCameraMoveListener(() ->
 				{
 					updateMarkerPos();
 					updateMarkerSize();
@@ -595,7 +595,7 @@ public class CarMapActivity
 
 				// Every map click is consumed. A tap while the tooltip is visible only hides it. A
 				// tap outside the square hides it without showing the route prompt.
-				mMapboxMap.e((LatLng latLng) ->
+				mMapboxMap.addOnMapClickListener((LatLng latLng) ->
 				{
 					if(mTooltipView.getVisibility() == View.VISIBLE)
 					{
@@ -640,7 +640,7 @@ public class CarMapActivity
 					return true;
 				});
 
-				mMapboxMap.c(() -> updateMarkerPos());
+				mMapboxMap.addOnCameraMoveListener(() -> updateMarkerPos());
 			}
 
 			private void updateMarkerPos()
@@ -766,12 +766,12 @@ public class CarMapActivity
 					{
 						paint.setStyle(Paint.Style.STROKE);
 						paint.setStrokeWidth(res.getDimension(R.dimen.map_outer_offline_car_circle_width));
-						paint.setColor(ContextCompat.d(mContext, R.color.carcontrol_offline_outer_circle));
+						paint.setColor(ContextCompat.getColor(mContext, R.color.carcontrol_offline_outer_circle));
 
 						canvas.drawCircle(dRad, dRad, dRad, paint);
 
 						paint.setStrokeWidth(res.getDimension(R.dimen.map_inner_offline_car_circle_width));
-						paint.setColor(ContextCompat.d(mContext, R.color.carcontrol_offline_inner_circle));
+						paint.setColor(ContextCompat.getColor(mContext, R.color.carcontrol_offline_inner_circle));
 
 						canvas.drawCircle(dRad, dRad, dInnrDiam / 2f, paint);
 					}
@@ -797,27 +797,27 @@ public class CarMapActivity
 				// The text comparison is null-safe on both sides. When this test fails, the
 				// existing marker is moved and re-iconed instead of being replaced.
 				if (this.mMarker == null 
-						|| (this.mMarker.t() != null 
-						? !(this.mMarker.t().equals(mAddress)) 
+						|| (this.mMarker.getTitle() != null 
+						? !(this.mMarker.getTitle().equals(mAddress)) 
 						: mAddress != null))
 				{
 					if (this.mMarker != null)
 					{
-						mMapboxMap.c0(this.mMarker);
+						mMapboxMap.removeMarker(this.mMarker);
 					}
 
 					MarkerOptions mo = 
 							new MarkerOptions()
-							.d(latLng())
-							.c(iconCompat)
-							.f(mAddress);
+							.position(latLng())
+							.icon(iconCompat)
+							.title(mAddress);
 
 					if (!isCarOnline())
 					{
 						DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
 						df.setTimeZone(new TimeZones().getDeviceTimeZone(mDeviceState.deviceID));
 						Date date = new Date(mDeviceState.occurrenceTime * 1000L);
-						mo.e(getString(R.string.stale_data_fmt, df.format(date)));
+						mo.snippet(getString(R.string.stale_data_fmt, df.format(date)));
 					}
 
 					this.mMarker = 
@@ -873,8 +873,8 @@ public class CarMapActivity
 
 		if (actionBar != null)
 		{
-			actionBar.t(true);
-			actionBar.x(R.drawable.ic_close_white);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
 		}
 	}
 
@@ -927,7 +927,7 @@ public class CarMapActivity
 						}
 					}
 				)
-				.N();
+				.show();
 		}
 	}
 
@@ -1264,7 +1264,7 @@ public class CarMapActivity
 		// off. The one paired with android.R.string.ok requests a monitoring link for the selected
 		// duration, in seconds.
 		new AlertDialog.Builder(CarMapActivity.this)
-		.s(R.string.location_sharing_select_time)
+		.setTitle(R.string.location_sharing_select_time)
 		.setSingleChoiceItems(
 				times.getStringArray(CarMapActivity.this), 
 				times.getSelectedIndex(), 
@@ -1272,13 +1272,13 @@ public class CarMapActivity
 
 		)
 		
-		.k(
+		.setNegativeButton(
 				android.R.string.cancel, 
 				(DialogInterface dialog, int id) ->
 				mViewModel.isShareLocationEnabled.setValue(false)
 		)
 		
-		.o(android.R.string.ok, (dialog, id) -> 
+		.setPositiveButton(android.R.string.ok, (dialog, id) -> 
 				{
 					int requestedTime = times.getSelectedTime().toSeconds();
 
@@ -1286,7 +1286,7 @@ public class CarMapActivity
 				}
 		)
 		
-		.v()
+		.show()
 		;
 	}
 

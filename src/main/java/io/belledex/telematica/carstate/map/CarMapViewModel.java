@@ -1,12 +1,12 @@
 package io.belledex.telematica.carstate.map;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import fb.a_2;
-import fb.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.belledex.telematica.data.api.entities.CancelMonitoringResponse;
 import io.belledex.telematica.data.api.entities.MonitoringLinkResponse;
 import io.belledex.telematica.data.repositories.CarMapRepository;
@@ -24,12 +24,12 @@ public class CarMapViewModel extends ViewModel {
 	private static final int TIMER_PERIOD = 1;
 
 	private int mDeviceId;
-	private b_2 mTimerDisposable;
-	private a_2 mCompositeDisposable = new a_2();
-	public z_2<Boolean> isShareLocationEnabled = new z_2<>();
-	public z_2<Boolean> isLinkShowed = new z_2<>();
-	public z_2<String> monitoringUrl = new z_2<>();
-	public z_2<String> monitoringTimer = new z_2<>();
+	private Disposable mTimerDisposable;
+	private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+	public MutableLiveData<Boolean> isShareLocationEnabled = new MutableLiveData<>();
+	public MutableLiveData<Boolean> isLinkShowed = new MutableLiveData<>();
+	public MutableLiveData<String> monitoringUrl = new MutableLiveData<>();
+	public MutableLiveData<String> monitoringTimer = new MutableLiveData<>();
 	private CarMapRepository mCarMapRepository;
 
 	EventsDispatcher<EventsListener> eventsDispatcher;
@@ -75,18 +75,18 @@ public class CarMapViewModel extends ViewModel {
 		// back.
 		isShareLocationEnabled.setValue(false);
 		isLinkShowed.setValue(false);
-		mCompositeDisposable.b(mCarMapRepository.cancelMonitoring(mDeviceId)
-				.i(zb.a_2.b())
-				.f(eb.a_2.a())
-				.g(response -> {
-				}, df.a_2::c));
+		mCompositeDisposable.add(mCarMapRepository.cancelMonitoring(mDeviceId)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(response -> {
+				}, timber.log.Timber::e));
 	}
 
 	public void getMonitoringLink(int timerInSeconds) {
-		mCompositeDisposable.b(mCarMapRepository.getMonitoringLink(mDeviceId, timerInSeconds)
-				.i(zb.a_2.b())
-				.f(eb.a_2.a())
-				.g(response -> {
+		mCompositeDisposable.add(mCarMapRepository.getMonitoringLink(mDeviceId, timerInSeconds)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(response -> {
 							monitoringUrl.setValue(response.refUrl);
 							// The countdown starts from the requested seconds, not from anything
 							// in the response.
@@ -96,7 +96,7 @@ public class CarMapViewModel extends ViewModel {
 						e -> {
 							isShareLocationEnabled.setValue(false);
 							isLinkShowed.setValue(false);
-							df.a_2.c(e);
+							timber.log.Timber.e(e);
 							eventsDispatcher.dispatchEvent(listener -> listener.showError(e.getMessage()));
 						}));
 	}
@@ -112,9 +112,9 @@ public class CarMapViewModel extends ViewModel {
 		}
 		// The counter value is subtracted from timerInSeconds, so with 600 the values 0, 1, 2 show
 		// as 600, 599, 598, one step per TIMER_PERIOD seconds.
-		mTimerDisposable = l_2.intervalRange(0, timerInSeconds, TIMER_START_DELAY, TIMER_PERIOD, TimeUnit.SECONDS)
-				.subscribeOn(zb.a_2.c())
-				.observeOn(eb.a_2.a())
+		mTimerDisposable = Observable.intervalRange(0, timerInSeconds, TIMER_START_DELAY, TIMER_PERIOD, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.map(onNewValue -> onNewValue != null ? onNewValue : timerInSeconds)
 				.map(onNewValue -> timerInSeconds - onNewValue)
 				.map(Formatter::formatTime)
@@ -122,7 +122,7 @@ public class CarMapViewModel extends ViewModel {
 						e -> {
 							isShareLocationEnabled.setValue(false);
 							isLinkShowed.setValue(false);
-							df.a_2.c(e);
+							timber.log.Timber.e(e);
 						}, () -> {
 							// When the countdown finishes, sharing is shown as off; monitoringUrl
 							// keeps its last value.
@@ -134,7 +134,7 @@ public class CarMapViewModel extends ViewModel {
 	@Override
 	protected void onCleared() {
 		super.onCleared();
-		mCompositeDisposable.d();
+		mCompositeDisposable.dispose();
 		// The timer isn't in mCompositeDisposable, so it is disposed of on its own here.
 		if (mTimerDisposable != null) {
 			mTimerDisposable.dispose();

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import df.Logger;
+import timber.log.Timber;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.carstate.bottomsheet.CarStateAdapter;
@@ -108,7 +108,7 @@ public abstract class ButtonController {
 
                     @Override
                     public boolean onSingleTapUp(MotionEvent e) {
-                        Logger.log("onSingleTapUp");
+                        Timber.d("onSingleTapUp");
                         mAdapter.deviceController.cancelPrepareDelayed();
                         mParentView.stopAnimation(mRootView);
                         return true;
@@ -123,7 +123,7 @@ public abstract class ButtonController {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
-                    Logger.log("touch_down");
+                    Timber.d("touch_down");
                 }
 
                 if ((event.getAction() == MotionEvent.ACTION_MOVE)

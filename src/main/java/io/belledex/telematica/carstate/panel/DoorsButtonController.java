@@ -2,7 +2,7 @@ package io.belledex.telematica.carstate.panel;
 
 import android.view.View;
 
-import df.Logger;
+import timber.log.Timber;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.carstate.bottomsheet.CarStateAdapter;
@@ -81,7 +81,7 @@ public final class DoorsButtonController extends ButtonController {
 
                     setButtonTouchEnabled(frizzen ? false : true);
                     setVisible(true);
-            Logger.log("Call");
+            Timber.d("Call");
 
                     if (deviceState.centralLockOn) {
                         setText(R.string.open_doors_btn);

@@ -2,7 +2,7 @@ package io.belledex.telematica.carstate.panel;
 
 import android.view.View;
 
-import df.ErrorHandler;
+import timber.log.Timber;
 
 import io.belledex.telematica.R;
 import io.belledex.telematica.carstate.DeviceExtKt;
@@ -50,7 +50,7 @@ public final class SoundButtonController extends ButtonController {
                                     // state for a horn command, so nothing else would end it.
                                     mAdapter.deviceStateFreeze.unfreeze(SoundButtonController.class.getSimpleName());
                                 },
-                                ErrorHandler::handleError
+                                Timber::e
                         );
             }
         };

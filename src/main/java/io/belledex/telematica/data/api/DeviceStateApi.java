@@ -1,6 +1,6 @@
 package io.belledex.telematica.data.api;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.belledex.telematica.entities.DeviceStatesCollectionMessage;
 
 import retrofit2.http.GET;
@@ -11,6 +11,6 @@ import retrofit2.http.Query;
  */
 public interface DeviceStateApi {
     @GET("v2/DevicesStates")
-    l_2<DeviceStatesCollectionMessage> getDevicesStates(@Query("devices") int[] deviceIds,
+    Observable<DeviceStatesCollectionMessage> getDevicesStates(@Query("devices") int[] deviceIds,
                                                         @Query("includeDiagnostics") boolean includeDiagnostics);
 }

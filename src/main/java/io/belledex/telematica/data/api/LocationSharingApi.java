@@ -1,6 +1,6 @@
 package io.belledex.telematica.data.api;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 import io.belledex.telematica.data.api.entities.CancelMonitoringRequest;
 import io.belledex.telematica.data.api.entities.CancelMonitoringResponse;
 import io.belledex.telematica.data.api.entities.MonitoringLinkRequest;
@@ -16,11 +16,11 @@ public interface LocationSharingApi {
      * ref/cancel.
      */
     @POST("ref/monitoring")
-    u_2<MonitoringLinkResponse> getMonitoringLink(@Body MonitoringLinkRequest request);
+    Single<MonitoringLinkResponse> getMonitoringLink(@Body MonitoringLinkRequest request);
 
     /**
      * Both calls post their request object as the HTTP request body.
      */
     @POST("ref/cancel")
-    u_2<CancelMonitoringResponse> cancelMonitoring(@Body CancelMonitoringRequest request);
+    Single<CancelMonitoringResponse> cancelMonitoring(@Body CancelMonitoringRequest request);
 }

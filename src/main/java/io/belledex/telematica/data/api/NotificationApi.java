@@ -1,7 +1,7 @@
 package io.belledex.telematica.data.api;
 
-import io.reactivex.l_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.belledex.telematica.entities.NotesResponse;
 
 import retrofit2.http.GET;
@@ -15,12 +15,12 @@ public interface NotificationApi {
      */
     @GET("GetNotes")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    l_2<NotesResponse> getNotes(@Query("LastNoteId") long lastNoteId,
+    Observable<NotesResponse> getNotes(@Query("LastNoteId") long lastNoteId,
                                 @Query("DeviceId") int deviceId);
 
     @GET("GetNotes")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    u_2<NotesResponse> getAllNotes(@Query("LastNoteId") long lastNoteId,
+    Single<NotesResponse> getAllNotes(@Query("LastNoteId") long lastNoteId,
                                    @Query("DeviceId") int deviceId,
                                    @Query("Interval") int interval);
 }

@@ -1,7 +1,7 @@
 package io.belledex.telematica.data.managers
 
-import ac.a_2
-import io.reactivex.l_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import io.belledex.telematica.data.preferences.DevicePreferences
 import io.belledex.telematica.entities.Device
 import io.belledex.telematica.entities.DeviceCollectionMessage
@@ -15,7 +15,7 @@ class DeviceManager(val apiRequests: ApiRequests,
         private const val NO_POSITION = -1
     }
 
-    private val mDevicesSubject: a_2<DevicesWrapper> = a_2.e(DevicesWrapper())
+    private val mDevicesSubject: BehaviorSubject<DevicesWrapper> = BehaviorSubject.createDefault(DevicesWrapper())
 
     override val devicesSubject
         get() = mDevicesSubject
@@ -26,7 +26,7 @@ class DeviceManager(val apiRequests: ApiRequests,
     }
 
     override val currentDevice: Device?
-        get() = devicesSubject.f()?.currentDevice
+        get() = devicesSubject.getValue()?.currentDevice
 
     override val currentDevicePosition: Int
         get() {
@@ -48,16 +48,16 @@ class DeviceManager(val apiRequests: ApiRequests,
         }
 
     override val deviceList: List<Device>
-        get() = devicesSubject.f()?.deviceList ?: emptyList()
+        get() = devicesSubject.getValue()?.deviceList ?: emptyList()
 
     /**
      * Flags loading on subscribe. Each response replaces deviceList and clears loading. A current
      * device is chosen only if none is set yet.
      */
-    override fun loadDeviceList(): l_2<DeviceCollectionMessage> {
-        return apiRequests.devicesRx2
+    override fun loadDeviceList(): Observable<DeviceCollectionMessage> {
+        return apiRequests.devicesRx2.toObservable()
                 .doOnSubscribe {
-                    mDevicesSubject.f()?.let {
+                    mDevicesSubject.getValue()?.let {
                         it.isLoading = true
                         mDevicesSubject.onNext(it)
                     }
@@ -66,7 +66,7 @@ class DeviceManager(val apiRequests: ApiRequests,
                     it.printStackTrace()
                 }
                 .doOnNext {
-                    mDevicesSubject.f()?.let { devicesWrapper ->
+                    mDevicesSubject.getValue()?.let { devicesWrapper ->
                         if (devicesWrapper.currentDevice == null && it.data.isNotEmpty()) {
                             // A saved id of 0 is treated as no saved device.
                             if (devicePreferences.currentDeviceId != 0) {
@@ -105,7 +105,7 @@ class DeviceManager(val apiRequests: ApiRequests,
     override fun setCurrentDevice(i: Int) {
         deviceList.forEachIndexed { index, device ->
             if (i == device.id) {
-                mDevicesSubject.f()?.let {
+                mDevicesSubject.getValue()?.let {
                     devicePreferences.currentDeviceId = i
                     it.currentDevice = device
                     it.currentDeviceIndex = index

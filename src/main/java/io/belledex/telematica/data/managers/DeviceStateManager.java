@@ -1,14 +1,14 @@
 package io.belledex.telematica.data.managers;
 
-import df.a_2;
+import timber.log.Timber;
 
-import fb.b_2;
+import io.reactivex.disposables.Disposable;
 
-import hb.f_2;
-import hb.n_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.belledex.telematica.data.api.DeviceStateApi;
 import io.belledex.telematica.data.preferences.DevicePreferences;
 import io.belledex.telematica.entities.DeviceState;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public final class DeviceStateManager {
     private static final int DEVICE_STATE_INTERVAL = 5; // sec
     private DeviceStateApi mDeviceStateApi;
-    private b_2 mDdeviceStateDisposable;
+    private Disposable mDdeviceStateDisposable;
     private DevicePreferences mDevicePreferences;
 
     public DeviceStateManager(DeviceStateApi deviceStateApi, DevicePreferences devicePreferences) {
@@ -38,7 +38,7 @@ public final class DeviceStateManager {
     /**
      * Any earlier poll is disposed first, so each manager runs at most one polling chain.
      */
-    public void getDeviceState(f_2<DeviceState> stateObserver) {
+    public void getDeviceState(Consumer<DeviceState> stateObserver) {
         if (mDdeviceStateDisposable != null) {
             mDdeviceStateDisposable.dispose();
         }
@@ -46,14 +46,14 @@ public final class DeviceStateManager {
         // Polls at once and then every 5 seconds, skipping ticks while no device is selected (id
         // 0). After an error the chain resubscribes 5 seconds later, so one failed request does
         // not end polling.
-        mDdeviceStateDisposable = l_2.interval(0, DEVICE_STATE_INTERVAL, TimeUnit.SECONDS)
+        mDdeviceStateDisposable = Observable.interval(0, DEVICE_STATE_INTERVAL, TimeUnit.SECONDS)
                 .filter(aLong -> mDevicePreferences.getCurrentDeviceId() != 0)
                 .flatMap(aLong -> mDeviceStateApi.getDevicesStates(new int[]{mDevicePreferences.getCurrentDeviceId()}, true))
-                .subscribeOn(zb.a_2.b())
-                .observeOn(eb.a_2.a())
-                .doOnError(a_2::c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(Timber::e)
                 .retryWhen(throwableObservable -> throwableObservable
-                        .flatMap((n_2<Throwable, q_2>) o -> l_2.timer(DEVICE_STATE_INTERVAL, TimeUnit.SECONDS)))
+                        .flatMap((Function<Throwable, ObservableSource<Long>>) o -> Observable.timer(DEVICE_STATE_INTERVAL, TimeUnit.SECONDS)))
                 .map(deviceStatesCollectionMessage -> {
                     // A response is used only if its first entry matches the device selected now,
                     // because the selection may change while a request is in flight.
@@ -64,6 +64,6 @@ public final class DeviceStateManager {
                     return null;
                 })
                 .share()
-                .subscribe(stateObserver, a_2::c);
+                .subscribe(stateObserver, Timber::e);
     }
 }

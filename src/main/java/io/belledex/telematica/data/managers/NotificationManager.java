@@ -1,13 +1,13 @@
 package io.belledex.telematica.data.managers;
 
-import df.a_2;
+import timber.log.Timber;
 
-import fb.b_2;
+import io.reactivex.disposables.Disposable;
 
-import hb.f_2;
-import hb.n_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 import io.belledex.telematica.data.api.NotificationApi;
 import io.belledex.telematica.data.preferences.DevicePreferences;
 import io.belledex.telematica.data.preferences.NotificationPreferences;
@@ -28,7 +28,7 @@ public final class NotificationManager {
     private NotificationPreferences mNotificationPreferences;
     private Long mLastNoteId = null;
     private DevicePreferences mDevicePreferences;
-    private b_2 mNotificationDisposable;
+    private Disposable mNotificationDisposable;
 
     public NotificationManager(NotificationApi notificationApi,
                                NotificationsStorage storage,
@@ -48,12 +48,12 @@ public final class NotificationManager {
      * Any running poll is replaced. Polls at once and then every 5 seconds, skipping ticks while
      * no device is selected. After an error it resubscribes 5 seconds later.
      */
-    public void getNotifications(f_2<List<StateNote>> stateObserver) {
+    public void getNotifications(Consumer<List<StateNote>> stateObserver) {
         if (mNotificationDisposable != null) {
             mNotificationDisposable.dispose();
         }
 
-        mNotificationDisposable = l_2.interval(0, NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)
+        mNotificationDisposable = Observable.interval(0, NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)
                 .filter(aLong -> mDevicePreferences.getCurrentDeviceId() != 0)
                 .flatMap(aLong -> {
                     // The cursor is read before the request, so mLastNoteId is set by the time
@@ -63,12 +63,12 @@ public final class NotificationManager {
                             .getNotes(id, mDevicePreferences.getCurrentDeviceId());
                 })
                 .map(response -> mapTo(response))
-                .subscribeOn(zb.a_2.c())
-                .observeOn(eb.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(throwableObservable -> throwableObservable
-                        .flatMap((n_2<Throwable, l_2>) o -> l_2.timer(NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)))
+                        .flatMap((Function<Throwable, Observable<Long>>) o -> Observable.timer(NOTIFICATIONS_INTERVAL, TimeUnit.SECONDS)))
                 .share()
-                .subscribe(stateObserver, a_2::c);
+                .subscribe(stateObserver, Timber::e);
 
     }
 

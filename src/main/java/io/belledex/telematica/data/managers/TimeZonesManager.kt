@@ -1,7 +1,7 @@
 package io.belledex.telematica.data.managers
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.belledex.telematica.data.preferences.SettingsPreferences
 import java.util.Locale
 import java.util.TimeZone
@@ -16,7 +16,7 @@ class TimeZonesManager(val settingsPreferences: SettingsPreferences) : TimeZones
         get() = TimeZone.getTimeZone(settingsPreferences.loadSelectedTimeZoneId())
 
     override val selectedTimeZoneLiveData: LiveData<TimeZone>
-        get() = Transformations.map(settingsPreferences.getSelectedTimeZoneIdLiveData()) {
+        get() = settingsPreferences.getSelectedTimeZoneIdLiveData().map {
             TimeZone.getTimeZone(it)
         }
 

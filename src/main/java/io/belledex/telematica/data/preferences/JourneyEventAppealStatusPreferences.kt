@@ -15,12 +15,12 @@ class JourneyEventAppealStatusPreferences(context: Context) {
         PreferenceManager.getDefaultSharedPreferences(context)
 
     private fun saveAppealList(list: List<Long>) {
-        val data = toPrefString(list)
+        val data = JourneyEventAppealStatusPreferencesKt.toPrefString(list)
         this.mPreferences.edit().putString(APPEAL_STATUS_PREF, data).apply()
     }
 
     fun getAppealList(): List<Long> =
-        parseLongList(mPreferences.getString(APPEAL_STATUS_PREF, "")!!)
+        JourneyEventAppealStatusPreferencesKt.parseLongList(mPreferences.getString(APPEAL_STATUS_PREF, "")!!)
 
     fun isAppealSaved(eventId: String): Boolean =
         mPreferences.getString(APPEAL_STATUS_PREF, "")!!.contains(eventId)
@@ -30,7 +30,7 @@ class JourneyEventAppealStatusPreferences(context: Context) {
      * disk asynchronously.
      */
     fun saveAppealStatusForEvent(id: Long) {
-        val list: MutableList<Long> = getAppealList() as MutableList<Long>
+        val list: MutableList<Long> = getAppealList().toMutableList()
         list.add(id)
         saveAppealList(list)
     }

@@ -1,12 +1,12 @@
 package io.belledex.telematica.data.preferences;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class JourneyEventAppealStatusPreferencesKt {
 
@@ -15,19 +15,19 @@ public final class JourneyEventAppealStatusPreferencesKt {
      * gives [3, 7], and "" gives an empty list.
      */
     static final List<Long> parseLongList(String str) {
-        Iterable<String> parts = StringUtils.split(str, new String[]{";"}, false, 0, 6, (Object) null);
+        Iterable<String> parts = StringsKt.split(str, new String[]{";"}, false, 0);
         List<String> nonEmptyParts = new ArrayList<>();
         for (String part : parts) {
             if (part.length() != 0) {
                 nonEmptyParts.add(part);
             }
         }
-        Collection<Long> values = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(nonEmptyParts, 10));
+        Collection<Long> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonEmptyParts, 10));
         for (String part : nonEmptyParts) {
             // A part that is not a valid long throws NumberFormatException.
             values.add(Long.parseLong(part));
         }
-        return CollectionUtilsKt.toList(values);
+        return CollectionsKt.toList(values);
     }
 
     /**

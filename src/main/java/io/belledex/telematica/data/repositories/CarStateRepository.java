@@ -1,6 +1,6 @@
 package io.belledex.telematica.data.repositories;
 
-import callback.Callback;
+import io.reactivex.functions.Consumer;
 
 import io.belledex.telematica.data.managers.DeviceStateManager;
 import io.belledex.telematica.data.managers.NotificationManager;
@@ -50,14 +50,14 @@ public class CarStateRepository {
     /**
      * Delegates to DeviceStateManager. cancelDeviceStateUpdating stops what this starts.
      */
-    public void startDeviceStateUpdating(Callback<DeviceState> callback) {
+    public void startDeviceStateUpdating(Consumer<DeviceState> callback) {
         mDeviceStateManager.getDeviceState(callback);
     }
 
     /**
      * Delegates to NotificationManager. cancelNotificationsUpdating stops what this starts.
      */
-    public void startNotificationsUpdating(Callback<List<StateNote>> callback) {
+    public void startNotificationsUpdating(Consumer<List<StateNote>> callback) {
         mNotificationManager.getNotifications(callback);
     }
 

@@ -1,14 +1,14 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each array holds messages for one field; a field left null received none.
  */
 public class AddressError {
-    @SerialName("PostCode")
+    @SerializedName("PostCode")
     public String[] postCodeErrors;
 
-    @SerialName("Subject")
+    @SerializedName("Subject")
     public String[] subjectErrors;
 }

@@ -1,14 +1,14 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateContractError {
-    @SerialName("PackageId")
+    @SerializedName("PackageId")
     public String[] packageIdErrors;
 
     /**
      * vehicleIdErrors is package-private, unlike packageIdErrors.
      */
-    @SerialName("VehicleId")
+    @SerializedName("VehicleId")
     String[] vehicleIdErrors;
 }

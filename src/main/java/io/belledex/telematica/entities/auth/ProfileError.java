@@ -1,24 +1,24 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileError {
 
     /**
      * Key DrivingLicenceDate.Year is a dotted path, so only messages for the year part land here.
      */
-    @SerialName("DrivingLicenceDate.Year")
+    @SerializedName("DrivingLicenceDate.Year")
     public String[] licence;
 
-    @SerialName("Email")
+    @SerializedName("Email")
     public String[] emailErrors;
 
-    @SerialName("FirstName")
+    @SerializedName("FirstName")
     public String[] firstNameErrors;
 
-    @SerialName("LastName")
+    @SerializedName("LastName")
     public String[] lastNameErrors;
 
-    @SerialName("MiddleName")
+    @SerializedName("MiddleName")
     public String[] middleNameErrors;
 }

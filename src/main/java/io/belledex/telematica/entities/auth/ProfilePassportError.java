@@ -1,30 +1,30 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfilePassportError {
-    @SerialName("Emitent")
+    @SerializedName("Emitent")
     public String[] emitentErrors;
 
     /**
      * IssueDate and its Day, Month and Year parts are separate keys, each filling its own array.
      */
-    @SerialName("IssueDate.Day")
+    @SerializedName("IssueDate.Day")
     public String[] issueDateDayErrors;
 
-    @SerialName("IssueDate")
+    @SerializedName("IssueDate")
     public String[] issueDateErrors;
 
-    @SerialName("IssueDate.Month")
+    @SerializedName("IssueDate.Month")
     public String[] issueDateMonthErrors;
 
-    @SerialName("IssueDate.Year")
+    @SerializedName("IssueDate.Year")
     public String[] issueDateYearErrors;
 
-    @SerialName("Number")
+    @SerializedName("Number")
     public String[] numberErrors;
 
-    @SerialName("Seria")
+    @SerializedName("Seria")
     public String[] seriesErrors;
 
 }

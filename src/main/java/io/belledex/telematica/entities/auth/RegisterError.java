@@ -1,17 +1,17 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Messages keyed by IMEI, PackageId and Phone, matching the fields of Register.
  */
 public class RegisterError {
-    @SerialName("IMEI")
+    @SerializedName("IMEI")
     public String[] imeiErrors;
 
-    @SerialName("PackageId")
+    @SerializedName("PackageId")
     public String[] packageIdErrors;
 
-    @SerialName("Phone")
+    @SerializedName("Phone")
     public String[] phoneErrors;
 }

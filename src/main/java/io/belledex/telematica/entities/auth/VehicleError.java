@@ -1,27 +1,27 @@
 package io.belledex.telematica.entities.auth;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 public class VehicleError {
-    @SerialName("Color")
+    @SerializedName("Color")
     public String[] colorErrors;
 
-    @SerialName("IssueYear")
+    @SerializedName("IssueYear")
     public String[] issueYearErrors;
 
-    @SerialName("Make")
+    @SerializedName("Make")
     public String[] makerErrors;
 
-    @SerialName("Model")
+    @SerializedName("Model")
     public String[] modelErrors;
 
     /**
      * Key Number fills regNumberErrors and Make fills makerErrors; serial names, not field names,
      * decide the match.
      */
-    @SerialName("Number")
+    @SerializedName("Number")
     public String[] regNumberErrors;
 
-    @SerialName("VIN")
+    @SerializedName("VIN")
     public String[] vinErrors;
 }

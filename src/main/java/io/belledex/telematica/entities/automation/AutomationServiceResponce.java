@@ -1,6 +1,6 @@
 package io.belledex.telematica.entities.automation;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import io.belledex.telematica.R;
 
@@ -17,13 +17,13 @@ public class AutomationServiceResponce {
     public String serviceName;
 
     public enum ServiceCode {
-        @SerialName("LOW_TEMPERATURE")
+        @SerializedName("LOW_TEMPERATURE")
         LOW_TEMPERATURE(R.layout.carstate_auto_temp_item),
-        @SerialName("LOW_VOLTAGE")
+        @SerializedName("LOW_VOLTAGE")
         LOW_VOLTAGE(R.layout.carstate_auto_battery_item),
-        @SerialName("SCHEDULE_ENGINE")
+        @SerializedName("SCHEDULE_ENGINE")
         SCHEDULE_ENGINE(R.layout.carstate_auto_time_engine_item),
-        @SerialName("SCHEDULE_WEBASTO")
+        @SerializedName("SCHEDULE_WEBASTO")
         SCHEDULE_WEBASTO(R.layout.carstate_auto_time_heater_item);
 
         /**

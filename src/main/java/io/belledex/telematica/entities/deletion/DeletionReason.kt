@@ -1,16 +1,16 @@
 package io.belledex.telematica.entities.deletion
 
-import aa.SerialName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeletionReason(
-    @SerialName("id")
+    @SerializedName("id")
     val id: Long,
-    @SerialName("text")
+    @SerializedName("text")
     val text: String,
-    @SerialName("isCustom")
+    @SerializedName("isCustom")
     val isCustom: Boolean
 ) : Parcelable {
 

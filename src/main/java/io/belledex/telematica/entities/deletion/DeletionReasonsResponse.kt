@@ -1,11 +1,11 @@
 package io.belledex.telematica.entities.deletion
 
-import aa.SerialName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equals and hashCode compare the array by identity, not contents.
  */
 data class DeletionReasonsResponse(
-    @SerialName("data")
+    @SerializedName("data")
     val data: Array<DeletionReason>
 )

@@ -1,14 +1,14 @@
 package io.belledex.telematica.entities.deletion
 
-import aa.SerialName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeletionRequest(
-    @SerialName("reasonId")
+    @SerializedName("reasonId")
     val reasonId: Long,
-    @SerialName("customReason")
+    @SerializedName("customReason")
     val customReason: String,
 ) : Parcelable {
 

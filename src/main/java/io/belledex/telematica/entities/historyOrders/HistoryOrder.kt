@@ -1,27 +1,27 @@
 package io.belledex.telematica.entities.historyOrders
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only closed may be null; every other field is always present.
  */
 data class HistoryOrder(
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @c_2("closed")
+    @SerializedName("closed")
     val closed: Int?,
-    @c_2("created")
+    @SerializedName("created")
     val created: Int,
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: Int,
-    @c_2("displayDescription")
+    @SerializedName("displayDescription")
     val displayDescription: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: Int,
-    @c_2("paymentDescription")
+    @SerializedName("paymentDescription")
     val paymentDescription: String,
-    @c_2("statusId")
+    @SerializedName("statusId")
     val statusId: OrderStatusId,
-    @c_2("typeId")
+    @SerializedName("typeId")
     val typeId: Int,
 )

@@ -1,17 +1,17 @@
 package io.belledex.telematica.entities.historyOrders;
 
-import aa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated values 1 to 4 follow declaration order; ordinal() is one less.
  */
 public enum OrderStatusId {
-    @c_2("1")
+    @SerializedName("1")
     New,
-    @c_2("2")
+    @SerializedName("2")
     Rejected,
-    @c_2("3")
+    @SerializedName("3")
     Confirmed,
-    @c_2("4")
+    @SerializedName("4")
     Cancelled
 }

@@ -1,11 +1,11 @@
 package io.belledex.telematica.entities.historyOrders
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is non-null but may be an empty list.
  */
 data class OrdersResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<HistoryOrder>
 )

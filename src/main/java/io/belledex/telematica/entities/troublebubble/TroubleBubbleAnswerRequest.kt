@@ -1,15 +1,15 @@
 package io.belledex.telematica.entities.troublebubble
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TroubleBubbleAnswerRequest(
-    @c_2("userConfirmationId")
+    @SerializedName("userConfirmationId")
     val userConfirmationId: Int,
-    @c_2("responseTime")
+    @SerializedName("responseTime")
     val responseTime: String,
-    @c_2("parameterValues")
+    @SerializedName("parameterValues")
     val parameters: Array<TroubleBubbleParameterAnswer>?
 ) : Parcelable {
     override fun describeContents(): Int = 0

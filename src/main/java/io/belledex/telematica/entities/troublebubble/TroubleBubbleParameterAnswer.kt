@@ -1,13 +1,13 @@
 package io.belledex.telematica.entities.troublebubble
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TroubleBubbleParameterAnswer(
-    @c_2("name")
+    @SerializedName("name")
     val name : String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 ) : Parcelable {
     override fun describeContents(): Int = 0

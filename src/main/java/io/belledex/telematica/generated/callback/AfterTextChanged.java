@@ -3,7 +3,7 @@ package io.belledex.telematica.generated.callback;
 /**
  * Forwards afterTextChanged with its source id, so one listener can tell its bound fields apart.
  */
-public final class AfterTextChanged implements t2.e_2.b_2{
+public final class AfterTextChanged implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
     final Listener mListener;
     final int mSourceId;
 

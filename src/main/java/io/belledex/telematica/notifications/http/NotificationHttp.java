@@ -266,7 +266,7 @@ public class NotificationHttp
         // Asks for a single device, and the reply below must hold exactly that device.
         final GetSettingsRequest request = new GetSettingsRequest(authToken, new int[] { deviceId } );
         final Call<GetSettingsResponse[]> call = mSettingsApi.getSettings(request);
-        new Gson().u(request).toString();
+        new Gson().toJson(request).toString();
         return new CancellableCall<>(call, new Callback<GetSettingsResponse[]>()
             {
                 @Override

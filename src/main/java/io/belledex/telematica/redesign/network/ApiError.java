@@ -1,13 +1,13 @@
 package io.belledex.telematica.redesign.network;
 
-import aa.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of an error response; only the message text is kept.
  */
 public final class ApiError {
 
-    @SerialName("message")
+    @SerializedName("message")
     private String message;
 
     /**

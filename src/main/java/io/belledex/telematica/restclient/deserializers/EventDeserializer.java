@@ -9,7 +9,7 @@ import io.belledex.telematica.entities.Event;
 
 import java.lang.reflect.Type;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 /**
  * Gson deserializer for Event that never leaves `type` null.

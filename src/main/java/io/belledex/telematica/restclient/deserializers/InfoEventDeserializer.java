@@ -9,7 +9,7 @@ import io.belledex.telematica.entities.InfoEvent;
 
 import java.lang.reflect.Type;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 /**
  * Gson deserializer for InfoEvent that never leaves `type` or `group` null.

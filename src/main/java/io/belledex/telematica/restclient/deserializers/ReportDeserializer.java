@@ -9,7 +9,7 @@ import io.belledex.telematica.entities.Report;
 
 import java.lang.reflect.Type;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 /**
  * Gson deserializer for Report that never leaves `type` or `unit` null.

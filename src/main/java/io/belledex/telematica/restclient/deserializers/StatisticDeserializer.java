@@ -9,7 +9,7 @@ import io.belledex.telematica.entities.Statistic;
 
 import java.lang.reflect.Type;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 /**
  * Gson deserializer for Statistic that gives null for payloads carrying "NAN".

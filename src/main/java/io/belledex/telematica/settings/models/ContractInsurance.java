@@ -4,23 +4,23 @@ import com.google.firebase.database.PropertyName;
 
 public class ContractInsurance {
     @PropertyName("contract")
-    public Object contract;
+    public String contract;
 
     @PropertyName("email")
-    public Object email;
+    public String email;
 
     @PropertyName("kilometersLimit")
     public long kilometersLimit;
 
     @PropertyName("name")
-    public Object name;
+    public String name;
 
     @PropertyName("phone")
-    public Object phone;
+    public String phone;
 
     @PropertyName("endTime")
-    public Object endTimeSeconds;
+    public long endTimeSeconds;
 
     @PropertyName("startTime")
-    public Object startTimeSeconds;
+    public long startTimeSeconds;
 }

@@ -87,7 +87,7 @@ public class PinSettingsActivity extends MvvmBaseActivity<ActivityPinSettingsBin
     public void showDeleteAccount() {
         // IO-thread emissions still reach the observer on the main thread through LiveData.
         final LiveData<DeletionReasonsResponse> responseLiveData = LiveDataReactiveStreams.fromPublisher(ApiRequests.instance.getDeletionReason()
-                .observeOn(Schedulers.io()));
+                .observeOn(Schedulers.io()).toFlowable());
 
         // The observer removes itself on the first response, so the deletion screen opens once per
         // request.

@@ -48,18 +48,18 @@ class TimeZoneSelectViewModel(eventsDispatcher: EventsDispatcher<EventsListener>
 
         // Add device time zones to the list of time zones
         compositeDisposable.add(
-            deviceRepository.getDevicesSubject()
+            deviceRepository.devicesSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         // The device offset is in minutes and rawOffset in milliseconds, e.g. 120
                         // minutes becomes 7200000. Null when there is no current device.
-                        val offset = it.getCurrentDevice()?.let { device ->
+                        val offset = it.currentDevice?.let { device ->
                             TimeUnit.MINUTES.toMillis(device.utcTimeOffsetInMinutes.toLong()).toInt()
                         }
 
                         // Needs to filter with TimeZone list and get results
-                        val timeZone = timeZonesRepository.getTimeZoneList().firstOrNull { tz -> (offset != null && tz.rawOffset==offset) }
+                        val timeZone = timeZonesRepository.timeZoneList.firstOrNull { tz -> (offset != null && tz.rawOffset==offset) }
 
                         // With no device or no matching zone, the previous list stays as it is.
                         timeZone?.let { containedTimeZone ->

@@ -1,7 +1,7 @@
 package io.belledex.telematica.settings.timezone
 
 import androidx.recyclerview.widget.RecyclerView
-import df.ErrorLogger
+import timber.log.Timber
 
 object TimeZonesSelectAdapters {
 
@@ -24,7 +24,7 @@ object TimeZonesSelectAdapters {
             }
         } catch (t: Throwable) {
             // Errors are logged, not rethrown, so a failing bind does not reach the caller.
-            ErrorLogger.log(t)
+            Timber.e(t)
         }
     }
 }

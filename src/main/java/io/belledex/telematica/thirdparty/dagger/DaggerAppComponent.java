@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.biometric.BiometricManager;
 
-import gd.z_2;
+import okhttp3.OkHttpClient;
 
-import hc.a_2;
+import javax.inject.Provider;
 
 import io.belledex.telematica.alerts.AlertsFragment;
 import io.belledex.telematica.alerts.AlertsFragment_MembersInjector;
@@ -118,50 +118,50 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final DaggerAppComponent appComponent = this;
 
-  private a_2<Preferences> providePreferencesProvider;
+  private Provider<Preferences> providePreferencesProvider;
 
-  private a_2<z_2> provideApiHttpClientProvider;
+  private Provider<OkHttpClient> provideApiHttpClientProvider;
 
-  private a_2<DevicePreferences> provideDevicePreferencesProvider;
+  private Provider<DevicePreferences> provideDevicePreferencesProvider;
 
-  private a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private a_2<NotificationApi> provideNotificationApiProvider;
+  private Provider<NotificationApi> provideNotificationApiProvider;
 
-  private a_2<NotificationsStorage> provideNotificationStorageProvider;
+  private Provider<NotificationsStorage> provideNotificationStorageProvider;
 
-  private a_2<NotificationPreferences> provideNotificationPreferencesProvider;
+  private Provider<NotificationPreferences> provideNotificationPreferencesProvider;
 
-  private a_2<NotificationManager> provideNotificationManagerProvider;
+  private Provider<NotificationManager> provideNotificationManagerProvider;
 
-  private a_2<SettingsPreferences> providesSettingsPreferencesProvider;
+  private Provider<SettingsPreferences> providesSettingsPreferencesProvider;
 
   /**
    * Named as a manager, but this provider yields a TimeZonesRepository. The alerts, car state,
    * dashboard, settings and view holder injectors and the time-zone settings subcomponent all read
    * it under different member names.
    */
-  private a_2<TimeZonesRepository> providesTimeZonesManagerProvider;
+  private Provider<TimeZonesRepository> providesTimeZonesManagerProvider;
 
-  private a_2<ApiRequests> provideApiRequestProvider;
+  private Provider<ApiRequests> provideApiRequestProvider;
 
-  private a_2<IHistoryOrdersModel> provideHistoryOrdersModelProvider;
+  private Provider<IHistoryOrdersModel> provideHistoryOrdersModelProvider;
 
-  private a_2<AuthRequest> provideAuthRequestProvider;
+  private Provider<AuthRequest> provideAuthRequestProvider;
 
-  private a_2<AuthStorage> provideAuthStorageProvider;
+  private Provider<AuthStorage> provideAuthStorageProvider;
 
-  private a_2<AutoCatalogApi> provideAutoCatalogApiProvider;
+  private Provider<AutoCatalogApi> provideAutoCatalogApiProvider;
 
-  private a_2<DeviceRepository> provideDeviceRepositoryProvider;
+  private Provider<DeviceRepository> provideDeviceRepositoryProvider;
 
-  private a_2<BiometricManager> provideBiometricManagerProvider;
+  private Provider<BiometricManager> provideBiometricManagerProvider;
 
-  private a_2<CryptoHelper> provideCryptoHelperProvider;
+  private Provider<CryptoHelper> provideCryptoHelperProvider;
 
-  private a_2<DeviceStateApi> provideDeviceStateApiProvider;
+  private Provider<DeviceStateApi> provideDeviceStateApiProvider;
 
-  private a_2<DeviceStateManager> provideDeviceStateManagerProvider;
+  private Provider<DeviceStateManager> provideDeviceStateManagerProvider;
 
   private final ContextModule contextModule;
 
@@ -203,31 +203,31 @@ public final class DaggerAppComponent implements AppComponent {
       final SettingsModule settingsModuleParam,
       final ModelModule modelModuleParam) {
     this.providePreferencesProvider =
-        cb.a_2.a(ContextModule_ProvidePreferencesFactory.create(contextModuleParam));
+        dagger.internal.DoubleCheck.provider(ContextModule_ProvidePreferencesFactory.create(contextModuleParam));
     this.provideContextProvider =
-        cb.a_2.a(ContextModule_ProvideContextFactory.create(contextModuleParam));
+        dagger.internal.DoubleCheck.provider(ContextModule_ProvideContextFactory.create(contextModuleParam));
     this.provideApiHttpClientProvider =
-        cb.a_2.a(NetworkModule_ProvideApiHttpClientFactory.create(networkModuleParam));
+        dagger.internal.DoubleCheck.provider(NetworkModule_ProvideApiHttpClientFactory.create(networkModuleParam));
     this.provideDevicePreferencesProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceModule_ProvideDevicePreferencesFactory.create(
                 deviceModuleParam, provideContextProvider));
     this.provideNotificationApiProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationsModule_ProvideNotificationApiFactory.create(
                 notificationsModuleParam, provideApiHttpClientProvider));
     this.provideNotificationStorageProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationsModule_ProvideNotificationStorageFactory.create(
                 notificationsModuleParam));
     this.provideNotificationPreferencesProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationsModule_ProvideNotificationPreferencesFactory.create(
                 notificationsModuleParam, provideContextProvider));
     // Reads four providers built above: the notification API, storage, notification preferences
     // and device preferences. All four must stay above this assignment.
     this.provideNotificationManagerProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NotificationsModule_ProvideNotificationManagerFactory.create(
                 notificationsModuleParam,
                 provideNotificationApiProvider,
@@ -235,56 +235,56 @@ public final class DaggerAppComponent implements AppComponent {
                 provideNotificationPreferencesProvider,
                 provideDevicePreferencesProvider));
     this.providesSettingsPreferencesProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SettingsModule_ProvidesSettingsPreferencesFactory.create(
                 settingsModuleParam, provideContextProvider));
     this.providesTimeZonesManagerProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SettingsModule_ProvidesTimeZonesManagerFactory.create(
                 settingsModuleParam, providesSettingsPreferencesProvider));
     // Shares the context and HTTP client providers with the auto catalog API below. The auth
     // request, by contrast, takes only the context provider.
     this.provideApiRequestProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModule_ProvideApiRequestFactory.create(
                 networkModuleParam, provideContextProvider, provideApiHttpClientProvider));
     // Reads the API request provider, so it has to follow that assignment.
     this.provideHistoryOrdersModelProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ModelModule_ProvideHistoryOrdersModelFactory.create(
                 modelModuleParam, provideApiRequestProvider));
     this.provideAuthRequestProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModule_ProvideAuthRequestFactory.create(
                 networkModuleParam, provideContextProvider));
     this.provideAuthStorageProvider =
-        cb.a_2.a(ContextModule_ProvideAuthStorageFactory.create(contextModuleParam));
+        dagger.internal.DoubleCheck.provider(ContextModule_ProvideAuthStorageFactory.create(contextModuleParam));
     this.provideAutoCatalogApiProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkModule_ProvideAutoCatalogApiFactory.create(
                 networkModuleParam, provideContextProvider, provideApiHttpClientProvider));
     // Depends on the API request and device preferences providers. The authorization and time-zone
     // settings subcomponents read it through this component.
     this.provideDeviceRepositoryProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceModule_ProvideDeviceRepositoryFactory.create(
                 deviceModuleParam, provideApiRequestProvider, provideDevicePreferencesProvider));
     this.provideBiometricManagerProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ContextModule_ProvideBiometricManagerFactory.create(
                 contextModuleParam, provideContextProvider));
     this.provideCryptoHelperProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ContextModule_ProvideCryptoHelperFactory.create(
                 contextModuleParam, provideContextProvider));
     this.provideDeviceStateApiProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceModule_ProvideDeviceStateApiFactory.create(
                 deviceModuleParam, provideApiHttpClientProvider));
     // Placed last because it reads device preferences and the device state API. The car state
     // subcomponent pulls it in together with the notification manager.
     this.provideDeviceStateManagerProvider =
-        cb.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceModule_ProvideDeviceStateManagerFactory.create(
                 deviceModuleParam, provideDevicePreferencesProvider, provideDeviceStateApiProvider));
   }
@@ -296,32 +296,32 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AutorizationSubcomponent autorizationSubcomponent(
       AuthorizationModule authorizationModule) {
-    cb.b_2.b(authorizationModule);
+    dagger.internal.Preconditions.checkNotNull(authorizationModule);
     return new AutorizationSubcomponentImpl(appComponent, authorizationModule);
   }
 
   @Override
   public CarMapSubcomponent carMapSubcomponent(CarMapModule carMapModule) {
-    cb.b_2.b(carMapModule);
+    dagger.internal.Preconditions.checkNotNull(carMapModule);
     return new CarMapSubcomponentImpl(appComponent, carMapModule);
   }
 
   @Override
   public CarStateSubcomponent carStateSubcomponent(CarStateModule carStateModule) {
-    cb.b_2.b(carStateModule);
+    dagger.internal.Preconditions.checkNotNull(carStateModule);
     return new CarStateSubcomponentImpl(appComponent, carStateModule);
   }
 
   @Override
   public PinSubcomponent pinSubcomponent(PinModule pinModule) {
-    cb.b_2.b(pinModule);
+    dagger.internal.Preconditions.checkNotNull(pinModule);
     return new PinSubcomponentImpl(appComponent, pinModule);
   }
 
   @Override
   public TimeZonesSettingsSubcomponent settingsSubcomponent(
       TimeZonesSettingsModule timeZonesSettingsModule) {
-    cb.b_2.b(timeZonesSettingsModule);
+    dagger.internal.Preconditions.checkNotNull(timeZonesSettingsModule);
     return new TimeZonesSettingsSubcomponentImpl(appComponent, timeZonesSettingsModule);
   }
 
@@ -454,7 +454,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public AppComponent build() {
       // contextModule must be set; the remaining modules fall back to defaults
-      cb.b_2.a(contextModule, ContextModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
       // Defaults are stored back into the builder fields. Calling build twice on one builder
       // therefore hands both components the same module instances.
       if(networkModule == null) {
@@ -480,32 +480,32 @@ public final class DaggerAppComponent implements AppComponent {
      * other module has a default.
      */
     public Builder contextModule(ContextModule contextModule) {
-      this.contextModule = cb.b_2.b(contextModule);
+      this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = cb.b_2.b(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder notificationsModule(NotificationsModule notificationsModule) {
-      this.notificationsModule = cb.b_2.b(notificationsModule);
+      this.notificationsModule = dagger.internal.Preconditions.checkNotNull(notificationsModule);
       return this;
     }
 
     public Builder deviceModule(DeviceModule deviceModule) {
-      this.deviceModule = cb.b_2.b(deviceModule);
+      this.deviceModule = dagger.internal.Preconditions.checkNotNull(deviceModule);
       return this;
     }
 
     public Builder settingsModule(SettingsModule settingsModule) {
-      this.settingsModule = cb.b_2.b(settingsModule);
+      this.settingsModule = dagger.internal.Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
     public Builder modelModule(ModelModule modelModule) {
-      this.modelModule = cb.b_2.b(modelModule);
+      this.modelModule = dagger.internal.Preconditions.checkNotNull(modelModule);
       return this;
     }
   }

@@ -85,13 +85,12 @@ public class BaseStatisticsActivity extends BaseActivity {
         setupMainContent ((ViewGroup)findViewById (R.id.main_content_root));
     }
 
-    @Override
-    protected final int getDeviceId () {
+    protected final int getCarDeviceId () {
         return mDeviceId;
     }
 
     protected final TimeZone getDeviceTimeZone () {
-        return new TimeZones ().getDeviceTimeZone (getDeviceId ());
+        return new TimeZones ().getDeviceTimeZone (getCarDeviceId ());
     }
 
     /**

@@ -246,7 +246,7 @@ public class FuelCostActivity extends BaseStatisticsActivity {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate. mPagerAdapter and both spinners must already exist at this
         // point, so the base class has to have called the setup methods.
-        mReportsLoader = new MonthlyReportsLoader(getDeviceId(), getDeviceTimeZone());
+        mReportsLoader = new MonthlyReportsLoader(getCarDeviceId(), getDeviceTimeZone());
         mReportsLoader.setLoadListener(new MonthlyReportsLoader.LoadListener() {
             @Override
             public void onFinished(Date month, Throwable error,

@@ -159,7 +159,7 @@ public abstract class GradientStatisticsActivity extends MonthlyStatisticsActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mReportsLoader = new MonthlyReportsLoader(getDeviceId(), getDeviceTimeZone());
+        mReportsLoader = new MonthlyReportsLoader(getCarDeviceId(), getDeviceTimeZone());
         mReportsLoader.setLoadListener(new MonthlyReportsLoader.LoadListener() {
             @MainThread
             @Override
@@ -304,9 +304,9 @@ public abstract class GradientStatisticsActivity extends MonthlyStatisticsActivi
                         rootView,
                         false);
 
-        mLoadingView = contentView.findViewById(R.Id.loading_view);
+        mLoadingView = contentView.findViewById(R.id.loading_view);
 
-        mChartView = (ScrollableGradientChartView)contentView.findViewById(R.Id.chart_view);
+        mChartView = (ScrollableGradientChartView)contentView.findViewById(R.id.chart_view);
         // Swipe-to-refresh is disabled while the chart scrolls, so a horizontal drag does not also
         // trigger a refresh.
         mChartView.setOnScrollStateChanged(isScrolling -> {
@@ -334,7 +334,7 @@ public abstract class GradientStatisticsActivity extends MonthlyStatisticsActivi
             }
         });
 
-        mReportsView = (ReportsView) contentView.findViewById(R.Id.reports_view);
+        mReportsView = (ReportsView) contentView.findViewById(R.id.reports_view);
 
         rootView.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

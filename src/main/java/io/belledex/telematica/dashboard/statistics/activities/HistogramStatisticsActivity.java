@@ -155,7 +155,7 @@ public abstract class HistogramStatisticsActivity extends MonthlyStatisticsActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mReportsLoader = new MonthlyReportsLoader(getDeviceId(), getDeviceTimeZone());
+        mReportsLoader = new MonthlyReportsLoader(getCarDeviceId(), getDeviceTimeZone());
         mReportsLoader.setLoadListener(new MonthlyReportsLoader.LoadListener() {
             @MainThread
             @Override
@@ -303,9 +303,9 @@ public abstract class HistogramStatisticsActivity extends MonthlyStatisticsActiv
                         rootView,
                         false);
 
-        mLoadingView = contentView.findViewById(R.Id.loading_view);
+        mLoadingView = contentView.findViewById(R.id.loading_view);
 
-        mChartView = (ScrollableHistogramChartView)contentView.findViewById(R.Id.chart_view);
+        mChartView = (ScrollableHistogramChartView)contentView.findViewById(R.id.chart_view);
         // Turns off swipe-to-refresh while the chart is scrolling, so the two gestures do not
         // conflict.
         mChartView.setOnScrollStateChanged(isScrolling -> {
@@ -333,7 +333,7 @@ public abstract class HistogramStatisticsActivity extends MonthlyStatisticsActiv
             }
         });
 
-        mReportsView = (ReportsView) contentView.findViewById(R.Id.reports_view);
+        mReportsView = (ReportsView) contentView.findViewById(R.id.reports_view);
 
         rootView.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

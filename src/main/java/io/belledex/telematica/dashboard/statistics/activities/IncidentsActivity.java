@@ -87,7 +87,7 @@ public class IncidentsActivity extends MonthlyStatisticsActivity {
         // The first month selection jumps without animation; every later one scrolls smoothly.
         mSmoothScroll = false;
         mInstantiatedPages = new HashMap<>();
-        mIncidentsLoader = new MonthlyIncidentsLoader(getDeviceId(), getDeviceTimeZone());
+        mIncidentsLoader = new MonthlyIncidentsLoader(getCarDeviceId(), getDeviceTimeZone());
         mIncidentsLoader.setLoadListener(new MonthlyIncidentsLoader.LoadListener() {
             @Override
             public void onFinished(Date date, Throwable error, MonthlyIncidentsLoader.IncidentsData data) {

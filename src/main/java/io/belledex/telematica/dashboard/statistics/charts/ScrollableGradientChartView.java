@@ -36,7 +36,7 @@ import java.util.TimeZone;
 
 import rx.functions.Func1;
 
-import sc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /*****************************************************************************
 Horizontally scrollable day chart built on a RecyclerView. An empty space item
@@ -563,7 +563,7 @@ public class ScrollableGradientChartView extends FrameLayout
 
 
     ///////////////////////////////////////////////////////////////////////////
-    private static final class RecyclerAdapter extends RecyclerView.g_2<ItemViewHolder>
+    private static final class RecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder>
     {
         ///////////////////////////////////////////////////////////////////////////
         private final CircleStyle                   mCircleStyle;
@@ -777,7 +777,7 @@ public class ScrollableGradientChartView extends FrameLayout
                 return new ItemViewHolder(new SpaceView(parent.getContext(), (int)mValueStyle.valueWidth, mScaleStyle));
 
             View valueView = new ValueView(parent.getContext(), mCircleStyle, mScaleStyle, mValueStyle);
-            valueView.setLayoutParams(new RecyclerView.p_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            valueView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new ItemViewHolder(valueView);
         }
 
@@ -793,7 +793,7 @@ public class ScrollableGradientChartView extends FrameLayout
 
 
     ///////////////////////////////////////////////////////////////////////////
-    private static final class ItemViewHolder extends RecyclerView.d0_2
+    private static final class ItemViewHolder extends RecyclerView.ViewHolder
     {
         /**
          * Stays -1 for spacers, which are never given a data index.
@@ -872,7 +872,7 @@ public class ScrollableGradientChartView extends FrameLayout
     ///////////////////////////////////////////////////////////////////////////
     // ВЬЮШКИ
 
-    private l_2<Boolean, Void> onScrollStateChanged;
+    private Function1<Boolean, Void> onScrollStateChanged;
 
     /**
      * Shared maximum for all columns and the marker. A set redraws the marker and every visible
@@ -956,7 +956,7 @@ public class ScrollableGradientChartView extends FrameLayout
 
     public void selectItemByDate(Date date)
     {
-        mRecyclerView.y1();
+        mRecyclerView.stopScroll();
         date = normalizeDate(GregorianCalendar.getInstance(mTimeZone), date);
         int position = getPositionByDate(mDataItems, date);
         // A date with no item is ignored. The date is normalised first, so it matches the stored
@@ -974,7 +974,7 @@ public class ScrollableGradientChartView extends FrameLayout
             if (selectedItemPosition >= 0 && selectedItemPosition < mDataItems.size() && position != selectedItemPosition)
             {
                 int halfWidth = mRecyclerView.getWidth() / 2;
-                View view = mRecyclerView.S(halfWidth, 0);
+                View view = mRecyclerView.findChildViewUnder(halfWidth, 0);
                 // A positive scroll moves toward lower indices, because the layout is reversed.
                 int direction = selectedItemPosition > position ? 1 : -1;
                 Rect rect = new Rect();
@@ -996,7 +996,7 @@ public class ScrollableGradientChartView extends FrameLayout
                     mRecyclerView.scrollBy(overrollingOffset * direction, 0);
                 }
 
-                mRecyclerView.p1(totalOffset * direction, 0);
+                mRecyclerView.smoothScrollBy(totalOffset * direction, 0);
             }
             return;
         }
@@ -1054,7 +1054,7 @@ public class ScrollableGradientChartView extends FrameLayout
             mMaxValue.set(localMaxValue);
     }
 
-    public void setOnScrollStateChanged(l_2<Boolean, Void> func) {
+    public void setOnScrollStateChanged(Function1<Boolean, Void> func) {
         onScrollStateChanged = func;
     }
 
@@ -1103,7 +1103,7 @@ public class ScrollableGradientChartView extends FrameLayout
         // The layout is reversed, so the first data item sits at the right end.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
         mRecyclerView.setAdapter(mRecyclerAdapter);
-        mRecyclerView.k(new RecyclerView.t_2()
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             final Rect mRect = new Rect();
 
@@ -1112,7 +1112,7 @@ public class ScrollableGradientChartView extends FrameLayout
             {
                 // The item under the horizontal centre is the selection. Spacers count as no
                 // selection.
-                View centerView = view.S(view.getWidth() / 2, 0);
+                View centerView = view.findChildViewUnder(view.getWidth() / 2, 0);
                 ValueView valueView = centerView instanceof ValueView ? (ValueView)centerView : null;
                 ValueView oldValueView = mSelectedView;
                 if (oldValueView != valueView)
@@ -1140,7 +1140,7 @@ public class ScrollableGradientChartView extends FrameLayout
 
                 if (onScrollStateChanged != null)
                     onScrollStateChanged.invoke(newState == 0);
-                View view = recyclerView.S(recyclerView.getWidth() / 2, 0);
+                View view = recyclerView.findChildViewUnder(recyclerView.getWidth() / 2, 0);
                 ValueView valueView = view instanceof ValueView ? (ValueView)view : null;
 
                 // докручуємо центральне значення точно до центру
@@ -1154,7 +1154,7 @@ public class ScrollableGradientChartView extends FrameLayout
                     offset -= mRect.left + mRect.width() / 2;
                     if (offset != 0)
                     {
-                        recyclerView.p1(offset, 0);
+                        recyclerView.smoothScrollBy(offset, 0);
                     }
                 }
             }

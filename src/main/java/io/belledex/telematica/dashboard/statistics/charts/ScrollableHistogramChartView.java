@@ -37,7 +37,7 @@ import java.util.TimeZone;
 
 import rx.functions.Func1;
 
-import sc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class ScrollableHistogramChartView extends FrameLayout
 {
@@ -90,7 +90,7 @@ public class ScrollableHistogramChartView extends FrameLayout
             }
         };
     private TimeZone mTimeZone = TimeZone.getDefault();
-    private l_2<Boolean, Void> onScrollStateChanged;
+    private Function1<Boolean, Void> onScrollStateChanged;
 
     public ScrollableHistogramChartView(Context context) {
         this(context, null);
@@ -268,7 +268,7 @@ public class ScrollableHistogramChartView extends FrameLayout
         if (prevMaxValue == null || maxValue > prevMaxValue) mMaxValue.set(maxValue);
     }
 
-    public void setOnScrollStateChanged(l_2<Boolean, Void> onScrollStateChanged) {
+    public void setOnScrollStateChanged(Function1<Boolean, Void> onScrollStateChanged) {
         this.onScrollStateChanged = onScrollStateChanged;
     }
 

@@ -1,6 +1,6 @@
 package io.belledex.telematica.redesign.domain.models;
 
-import bd.Observable;
+import kotlinx.coroutines.Deferred;
 
 import io.belledex.telematica.entities.historyOrders.OrdersResponse;
 import io.belledex.telematica.redesign.network.ApiResponse;
@@ -13,5 +13,5 @@ public interface IHistoryOrdersModel {
     /**
      * Each call hands back the orders response wrapped in ApiResponse.
      */
-    Observable<ApiResponse<OrdersResponse>> loadHistoryOrders();
+    Deferred<ApiResponse<OrdersResponse>> loadHistoryOrders();
 }

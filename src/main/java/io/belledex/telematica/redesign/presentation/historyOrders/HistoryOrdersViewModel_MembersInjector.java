@@ -1,8 +1,8 @@
 package io.belledex.telematica.redesign.presentation.historyOrders;
 
-import bb.MembersInjector;
+import dagger.MembersInjector;
 
-import hc.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.redesign.domain.models.IHistoryOrdersModel;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import singleton.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.auth.RegisterQuest;
 import io.belledex.telematica.entities.AuthStorage;

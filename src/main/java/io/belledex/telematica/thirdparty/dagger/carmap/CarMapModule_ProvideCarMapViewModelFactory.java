@@ -2,7 +2,7 @@ package io.belledex.telematica.thirdparty.dagger.carmap;
 
 import singleton.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.data.repositories.CarMapRepository;
 import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;

@@ -1,6 +1,6 @@
 package io.belledex.telematica.thirdparty.dagger.carstate;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.data.repositories.CarStateRepository;
 import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;

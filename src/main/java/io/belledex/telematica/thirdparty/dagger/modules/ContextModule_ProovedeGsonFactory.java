@@ -2,7 +2,7 @@ package io.belledex.telematica.thirdparty.dagger.modules;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import singleton.Preconditions;
 

@@ -1,6 +1,6 @@
 package io.belledex.telematica.thirdparty.dagger.modules;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.entities.AuthStorage;
 

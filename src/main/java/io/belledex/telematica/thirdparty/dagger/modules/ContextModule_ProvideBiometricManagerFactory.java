@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.biometric.BiometricManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import singleton.Preconditions;
 

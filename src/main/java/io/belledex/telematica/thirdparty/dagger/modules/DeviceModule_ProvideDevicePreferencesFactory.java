@@ -2,7 +2,7 @@ package io.belledex.telematica.thirdparty.dagger.modules;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.data.preferences.DevicePreferences;
 

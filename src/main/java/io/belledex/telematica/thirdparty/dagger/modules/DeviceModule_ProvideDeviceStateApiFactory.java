@@ -4,7 +4,7 @@ import singleton.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.data.api.DeviceStateApi;
 

@@ -4,7 +4,7 @@ import androidx.biometric.BiometricManager;
 
 import singleton.Preconditions;
 
-import hc.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.app.Preferences;
 import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;

@@ -2,7 +2,7 @@ package io.belledex.telematica.thirdparty.dagger.settings;
 
 import singleton.Preconditions;
 
-import hc.Provider;
+import javax.inject.Provider;
 
 import io.belledex.telematica.data.managers.DeviceRepository;
 import io.belledex.telematica.data.managers.TimeZonesRepository;
