@@ -9,11 +9,9 @@ import request.PaymentRequest;
 
 public class PaymentsClient {
     private final String terminalKey;
-    private final String publicKey;
 
     public PaymentsClient(String terminalKey, String publicKey) {
         this.terminalKey = terminalKey;
-        this.publicKey = publicKey;
     }
 
     public PaymentProcess withAccount(String email, PaymentRequest request) {

@@ -1,9 +1,7 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): events go to the log, nothing is uploaded.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): nothing is collected or uploaded.
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -16,9 +14,5 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
-    }
-
-    public void logEvent(String name, Bundle params) {
-        Log.d("FirebaseAnalytics", name + " " + params);
     }
 }

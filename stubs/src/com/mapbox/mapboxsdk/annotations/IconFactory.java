@@ -5,10 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public final class IconFactory {
-    private static final String ICON_ID_PREFIX = "com.mapbox.icons.icon_";
     private static IconFactory instance;
-
-    private int nextId;
 
     private IconFactory() {
     }
@@ -20,7 +17,7 @@ public final class IconFactory {
         return instance;
     }
 
-    public synchronized Icon fromBitmap(Bitmap bitmap) {
-        return new Icon(ICON_ID_PREFIX + ++nextId, bitmap);
+    public Icon fromBitmap(Bitmap bitmap) {
+        return new Icon(bitmap);
     }
 }

@@ -30,9 +30,6 @@ public final class MarkerOptions {
     }
 
     public Marker getMarker() {
-        if (position == null) {
-            throw new InvalidMarkerPositionException();
-        }
         return new Marker(position, icon, title, snippet);
     }
 }
