@@ -48,6 +48,9 @@ public abstract class AppTestBase {
     public void startBackend() {
         backend = BackendServer.startDefault();
         backend.reset();
+        // The host's part: the device key store (a fresh, empty one for each test).
+        java.security.Security.removeProvider("AndroidKeyStore");
+        java.security.Security.addProvider(new keystore.AndroidKeyStoreProvider());
         // Frames run only when the clock moves (waitUntil moves it), so endless animations don't spin idle().
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));

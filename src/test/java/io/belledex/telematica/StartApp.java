@@ -16,9 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -35,6 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer.startDefault();
+        java.security.Security.addProvider(new keystore.AndroidKeyStoreProvider()); // the host's part: the device key store
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String cls = System.getProperty("start.activity");
@@ -47,8 +50,16 @@ public class StartApp {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
+        // Follows the app's own hand-over (e.g. the launcher activity opening login and finishing).
+        Intent handOver;
+        while (activity.isFinishing() && (handOver = shadowOf(app).getNextStartedActivity()) != null) {
+            System.out.println("started: " + handOver.getComponent().getClassName());
+            activity = Robolectric.buildActivity(Class.forName(handOver.getComponent().getClassName()).asSubclass(Activity.class), handOver).setup().get();
+            idle();
+        }
         show(activity);
         String tap = System.getProperty("start.tap");
         if (tap != null && !tap.isEmpty()) {
@@ -65,7 +76,7 @@ public class StartApp {
 
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(100);
         }
     }
