@@ -203,10 +203,26 @@ public final class BackendServer {
         }
     }
 
+    /** Sets a flag of a device's v2/devices entry (e.g. "isOwner", false). */
+    public void setDeviceField(int deviceId, String name, boolean value) {
+        synchronized (data) {
+            data.devices.get(deviceId).device.addProperty(name, value);
+        }
+    }
+
     /** A copy of a device's current state (the DevicesStates entry). */
     public JsonObject deviceState(int deviceId) {
         synchronized (data) {
             return data.devices.get(deviceId).state.deepCopy();
+        }
+    }
+
+    /** Adds an unread info event (type and group as the wire codes, e.g. "68", "1") to a device, created now; returns its id. */
+    public int addInfoEvent(int deviceId, String type, String group, String header) {
+        synchronized (data) {
+            BackendData.Dev d = data.devices.get(deviceId);
+            data.addInfoEvent(d, type, group, header, "", BackendData.now());
+            return d.infoEvents.get(0).get("id").getAsInt();
         }
     }
 
@@ -368,6 +384,11 @@ public final class BackendServer {
             return r;
         });
         on("POST", "v2/UserConfirmations/Answer", Auth.REQUIRED, c -> {
+            boolean open = false;
+            for (List<JsonObject> l : List.of(data.confirmations, c.user.confirmations)) {
+                for (JsonObject b : l) open |= b.get("id").equals(c.obj().get("userConfirmationId")) && !answered(c.user, b);
+            }
+            if (!open) throw fail(400, "UserConfirmationId", "No such open confirmation");
             c.user.answers.add(c.obj().deepCopy());
             return obj("stub", 0);
         });

@@ -1,6 +1,7 @@
 // Stand-in for the acquiring (card payment + Google Pay) SDK: the card payment client. Payments are not available here: nothing is charged and every order stays unpaid.
 package client;
 
+import android.content.Intent;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,8 +19,10 @@ public class PaymentsClient {
         return new PaymentProcess(request);
     }
 
-    /** The real SDK opens its payment screen here; the stand-in has none, so no result comes back. */
+    /** Opens the payment screen for result; here it answers that payments are not available (see PaymentActivity). */
     public void startForResult(FragmentActivity activity, PaymentRequest request, int requestCode) {
         Log.w("PaymentsClient", "Card payments are not available (terminal " + terminalKey + ")");
+        activity.startActivityForResult(new Intent(activity, PaymentActivity.class)
+                .putExtra(PaymentActivity.EXTRA_TRANSACTION_ID, request.getTransactionInfo().getTransactionId()), requestCode);
     }
 }

@@ -192,6 +192,11 @@ public class AuthOfferAgreementActivity extends MvvmBaseActivity<ActivityAuthOff
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             default:
+                // Next: enabled only when every box is ticked (onCreateOptionsMenu).
+                if (agreementChecksAllChecked(true)) {
+                    mViewModel.onAcceptClick();
+                    return true;
+                }
                 return super.onOptionsItemSelected(item);
             // The toolbar home button follows the same back rules as the system back key.
             case android.R.id.home:

@@ -190,6 +190,6 @@ public class NewsHolderFragment extends Fragment {
      */
     public void setPromos(List<PromosLoader.PromoItem> promos) {
         this.promos = promos;
-        setupViewPager();
+        if (listView != null) setupViewPager();
     }
 }

@@ -1,0 +1,289 @@
+package io.belledex.telematica;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import client.PaymentActivity;
+import io.belledex.telematica.app.Preferences;
+import io.belledex.telematica.app.TelematicaApplication;
+import io.belledex.telematica.entities.Order;
+import io.belledex.telematica.entities.PinStatus;
+import io.belledex.telematica.entities.TroubleBubbleBody;
+import io.belledex.telematica.entities.TroubleBubbleData;
+import io.belledex.telematica.entities.UserConfirmationType;
+import io.belledex.telematica.events.CurrentDeviceChangeEvent;
+import io.belledex.telematica.main.MainActivity;
+import io.belledex.telematica.payments.PaymentResultActivity;
+import io.belledex.telematica.payments.PaymentUtils;
+import io.belledex.telematica.promos.AssetPromoDetailsActivity;
+import io.belledex.telematica.promos.NewsActivity;
+import io.belledex.telematica.promos.NewsStubActivity;
+import io.belledex.telematica.troublebubble.TroubleBubbleActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3, 4, 15 and 38: device selector, unpaid orders and payment, trouble bubbles, news and promos. */
+public class OrdersJobsTest extends AppTestBase {
+    @org.junit.After public void dbg() { for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5 || l.throwable != null) System.out.println("DBG " + l.tag + " " + l.msg + " " + (l.throwable == null ? "" : android.util.Log.getStackTraceString(l.throwable).substring(0, Math.min(1500, android.util.Log.getStackTraceString(l.throwable).length())))); System.out.println("DBG devices " + (TelematicaApplication.instance.getDataStorage().mDevices == null ? null : TelematicaApplication.instance.getDataStorage().mDevices.length) + " " + backend.requests()); }
+
+    @Test
+    public void deviceSelectorPicksAnotherDevice() throws Exception {
+        int second = backend.addDevice(BackendServer.TEST_PHONE);
+        MainActivity main = startMain();
+        DeviceChanges subscriber = new DeviceChanges();
+        EventBus.getDefault().register(subscriber);
+        try {
+            RecyclerView list = openSelector(main);
+            waitUntil("states and vehicles", () -> backend.lastRequest("v2/DevicesStates") != null
+                    && row(list, "LADA Granta").findViewById(R.id.dev_id).getVisibility() == View.VISIBLE);
+            assertTrue(backend.requests().stream().anyMatch(c -> c.path.endsWith("v2/statistics") && c.query.contains("devices=" + second)));
+            assertTrue(backend.requests().stream().anyMatch(c -> c.path.endsWith("v2/Vehicles") && c.body.contains(String.valueOf(second))));
+            row(list, "LADA Granta").performClick();
+            waitUntil("selector closed", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+            assertEquals(second, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
+            assertEquals("LADA Granta", ((Button) main.findViewById(R.id.btnSelectCar)).getText().toString());
+            assertTrue(subscriber.ids.contains(second));
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void selectorSearchFiltersAndShowsEmptyRow() throws Exception {
+        backend.addDevice(BackendServer.TEST_PHONE);
+        RecyclerView list = openSelector(startMain());
+        SearchView search = ((View) list.getParent()).findViewById(R.id.search_view);
+        search.setQuery("granta", false);
+        waitUntil("one row", () -> list.getChildCount() == 1 && texts(list).contains("LADA Granta"));
+        search.setQuery("zzz", false);
+        waitUntil("empty row", () -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tvName) == null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unpaidOrderIsPaidThroughSdkThatAnswersNotAvailable() throws Exception {
+        MainActivity main = startMain();
+        Intent pay = startPayment(main);
+        Order order = TelematicaApplication.instance.getDataStorage().mOrders.get(0);
+        Activity sdk = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        shadowOf(main).receiveResult(pay, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        Intent result = nextStarted();
+        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        PaymentResultActivity screen = start(PaymentResultActivity.class, result);
+        assertEquals(main.getString(R.string.order_caption_fmt, order.orderId), screen.getTitle().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.errorView)).getText().toString().contains("not available"));
+        assertFalse(PaymentUtils.isPaid(order));
+    }
+
+    @Test
+    public void paymentResultOtherThanOkOr500IsIgnored() throws Exception {
+        MainActivity main = startMain();
+        Intent pay = startPayment(main);
+        shadowOf(main).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void troubleBubbleOnFreshStartIsAnswered() throws Exception {
+        int id = backend.addUserConfirmation(BackendServer.TEST_PHONE, "Installation survey", "Was the installation fine?", 3);
+        startMain();
+        Intent intent = nextStarted();
+        assertEquals(TroubleBubbleActivity.class.getName(), intent.getComponent().getClassName());
+        TroubleBubbleActivity bubble = start(TroubleBubbleActivity.class, intent);
+        View root = bubble.getWindow().getDecorView();
+        waitUntil("bubble shown", () -> composeTexts(root).contains("Was the installation fine?"));
+        assertTrue(composeTexts(root).contains("Installation survey"));
+        click(root, bubble.getString(R.string.media_trouble_bubble_submit));
+        waitUntil("bubble closed", bubble::isFinishing);
+        assertTrue(backend.lastRequest("UserConfirmations/Answer").body.contains("\"userConfirmationId\":" + id));
+    }
+
+    @Test
+    public void bubbleWithoutTokenPostsNothing() {
+        TroubleBubbleActivity bubble = startBubble(42);
+        click(bubble.getWindow().getDecorView(), bubble.getString(R.string.media_trouble_bubble_submit));
+        waitUntil("bubble skipped", bubble::isFinishing);
+        assertNull(backend.lastRequest("UserConfirmations/Answer"));
+    }
+
+    @Test
+    public void bubbleThatFailsToPostStaysOpen() throws Exception {
+        loginAsTestUser();
+        TroubleBubbleActivity bubble = startBubble(42); // the backend offers no bubble 42, so it rejects the answer
+        View root = bubble.getWindow().getDecorView();
+        String submit = bubble.getString(R.string.media_trouble_bubble_submit);
+        click(root, submit);
+        waitUntil("answer rejected", () -> backend.lastRequest("UserConfirmations/Answer") != null
+                && !clickable(root, submit).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        idle();
+        assertFalse(bubble.isFinishing());
+        assertTrue(composeTexts(root).contains("Bubble 42"));
+    }
+
+    @Test
+    public void newsTabsReadAssetsAndCardOpensStub() {
+        Bundle data = new Bundle();
+        data.putString("type", "news");
+        NewsActivity news = start(NewsActivity.class,
+                new Intent(app, NewsActivity.class).putExtra(AssetPromoDetailsActivity.EXTRA_ASSET_DATA, data));
+        ViewPager pager = news.findViewById(R.id.container);
+        waitUntil("news tab", () -> pager.getCurrentItem() == 2);
+        Fragment tab = ((NewsActivity.SectionsPagerAdapter) pager.getAdapter()).getItem(2);
+        waitUntil("news card", () -> tab.getView() != null && texts(tab.getView()).contains("Trips are now scored"));
+        assertFalse(texts(tab.getView()).contains("Winter check-up"));
+        tab.getView().findViewById(R.id.dashboard_score_incidents_report_card_view).performClick();
+        Intent stub = nextStarted();
+        assertEquals(NewsStubActivity.class.getName(), stub.getComponent().getClassName());
+        assertEquals(R.layout.promo_stub_3, stub.getIntExtra("LAYOUT_RES_ID", 0));
+        NewsStubActivity screen = start(NewsStubActivity.class, stub);
+        assertTrue(texts(screen.getWindow().getDecorView()).contains(app.getString(R.string.promo_actions)));
+    }
+
+    @Test
+    public void promoDetailsReadAssets() {
+        Bundle data = new Bundle();
+        data.putString("title", "Winter check-up");
+        data.putString("imageAsset", "promos_dashboard/winter.png");
+        data.putString("detailsAsset", "promos_dashboard/winter.html");
+        AssetPromoDetailsActivity details = start(AssetPromoDetailsActivity.class,
+                new Intent(app, AssetPromoDetailsActivity.class).putExtra(AssetPromoDetailsActivity.EXTRA_ASSET_DATA, data));
+        assertEquals("Winter check-up", ((TextView) details.findViewById(R.id.promo_title)).getText().toString());
+        String text = ((TextView) details.findViewById(R.id.promo_details)).getText().toString();
+        assertTrue(text.startsWith("Until the end of November") && !text.contains("<p>"));
+        assertTrue(((android.widget.ImageView) details.findViewById(R.id.promo_image)).getDrawable() != null);
+    }
+
+    public static class DeviceChanges {
+        final List<Integer> ids = new ArrayList<>();
+
+        @Subscribe
+        public void on(CurrentDeviceChangeEvent event) {
+            ids.add(event.id);
+        }
+    }
+
+    /** The logged-in test user with PIN protection off, on the main screen once the devices arrived. */
+    private MainActivity startMain() throws Exception {
+        loginAsTestUser();
+        new Preferences(app).saveFingerprint(PinStatus.DISABLED);
+        MainActivity main = start(MainActivity.class);
+        waitUntil("devices", () -> TelematicaApplication.instance.getDataStorage().mCurrentDevice != null);
+        return main;
+    }
+
+    private RecyclerView openSelector(MainActivity main) {
+        Button select = main.findViewById(R.id.btnSelectCar);
+        waitUntil("selector enabled", select::isClickable);
+        select.performClick();
+        waitUntil("selector rows", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && ((RecyclerView) main.getSupportFragmentManager().findFragmentByTag("dialog").requireView()
+                .findViewById(R.id.rvCarSelector)).getChildCount() == 2);
+        return main.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.rvCarSelector);
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name + " in " + texts(list));
+    }
+
+    /** Opens the unpaid-orders sheet from the banner and taps the order; returns the payment screen's intent. */
+    private Intent startPayment(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        waitUntil("orders banner", () -> main.findViewById(R.id.order).getVisibility() == View.VISIBLE
+                && composeTexts(main.findViewById(R.id.order)).contains(main.getString(R.string.invoices)));
+        click(main.findViewById(R.id.order), main.getString(R.string.pay_invoices));
+        waitUntil("order card", () -> composeTexts(decor).contains("Annual service"));
+        click(decor, main.getString(R.string.pay_invoice));
+        Intent pay = nextStarted();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    private TroubleBubbleActivity startBubble(int id) {
+        TroubleBubbleActivity bubble = start(TroubleBubbleActivity.class, new Intent(app, TroubleBubbleActivity.class)
+                .putExtra("data", new TroubleBubbleData[] {new TroubleBubbleData(id, "Bubble " + id,
+                        new TroubleBubbleBody("Any trouble?", null, null), UserConfirmationType.Feedback, true, null)}));
+        waitUntil("bubble shown", () -> composeTexts(bubble.getWindow().getDecorView()).contains("Any trouble?"));
+        return bubble;
+    }
+
+    // ---- Compose: the unmerged semantics trees of the Compose roots under a view ----
+
+    private static List<String> composeTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : composeNodes(root, new ArrayList<>())) {
+            if (!text(node).isEmpty()) out.add(text(node));
+        }
+        return out;
+    }
+
+    private static List<SemanticsNode> composeNodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) composeNodes(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void addTree(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) addTree(child, out);
+    }
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder out = new StringBuilder();
+        if (text != null) for (AnnotatedString part : text) out.append(part.getText());
+        return out.toString();
+    }
+
+    /** The node that handles clicks on the text: the text's own node or its closest clickable parent. */
+    private static SemanticsNode clickable(View root, String label) {
+        for (SemanticsNode node : composeNodes(root, new ArrayList<>())) {
+            if (!label.equals(text(node))) continue;
+            for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return n;
+            }
+        }
+        throw new AssertionError("nothing clickable shows " + label + " in " + composeTexts(root));
+    }
+
+    private static void click(View root, String label) {
+        SemanticsConfigurationKt.getOrNull(clickable(root, label).getConfig(), SemanticsActions.INSTANCE.getOnClick())
+                .getAction().invoke();
+        idle();
+    }
+}

@@ -1,0 +1,562 @@
+package io.belledex.telematica;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import backend.BackendServer;
+import io.belledex.telematica.app.Preferences;
+import io.belledex.telematica.app.Settings;
+import io.belledex.telematica.app.TelematicaApplication;
+import io.belledex.telematica.auth.AuthAuthorizeActivity;
+import io.belledex.telematica.auth.pin.PinCreateEditActivity;
+import io.belledex.telematica.broadcast.Broadcast;
+import io.belledex.telematica.data.preferences.SettingsPreferences;
+import io.belledex.telematica.deletion.AccountDeletionActivity;
+import io.belledex.telematica.entities.PinStatus;
+import io.belledex.telematica.main.MainActivity;
+import io.belledex.telematica.main.Pages;
+import io.belledex.telematica.redesign.presentation.historyOrders.HistoryOrdersActivity;
+import io.belledex.telematica.settings.CarColorActivity;
+import io.belledex.telematica.settings.CarInfoActivity;
+import io.belledex.telematica.settings.ConfidantsActivity;
+import io.belledex.telematica.settings.NotificationSettingsActivity;
+import io.belledex.telematica.settings.SettingsFragment;
+import io.belledex.telematica.settings.pin.PinSettingsActivity;
+import io.belledex.telematica.settings.timezone.TimeZoneSelectActivity;
+import io.belledex.telematica.utils.PdfViewerActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 28 and 31-37: the Settings tab and the screens it opens. */
+public class SettingsJobsTest extends AppTestBase {
+
+    private static final int DEVICE = 100001;
+
+    /** Logs in (PIN off), opens the main screen on the Settings tab and waits for the profile. */
+    private SettingsFragment openSettings() throws Exception {
+        loginAsTestUser();
+        new Preferences(app).saveFingerprint(PinStatus.DISABLED);
+        MainActivity main = start(MainActivity.class);
+        waitForRequest("v2/devices");
+        ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(Pages.Settings.ordinal());
+        idle();
+        SettingsFragment settings = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingsFragment) settings = (SettingsFragment) f;
+        }
+        SettingsFragment found = settings;
+        waitUntil("profile and vehicle shown", () -> summary(found, R.string.preference_profile_phone) != null
+                && summary(found, R.string.preference_car_info_vin) != null);
+        return found;
+    }
+
+    private static Preference pref(SettingsFragment settings, int keyRes) {
+        return settings.findPreference(settings.getString(keyRes));
+    }
+
+    private static String summary(SettingsFragment settings, int keyRes) {
+        CharSequence s = pref(settings, keyRes).getSummary();
+        return s == null ? null : s.toString();
+    }
+
+    /** The bound row view of a preference, scrolled into the list. */
+    private static View row(SettingsFragment settings, int keyRes) {
+        RecyclerView list = settings.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
+                .getPreferenceAdapterPosition(pref(settings, keyRes));
+        list.scrollToPosition(position);
+        idle();
+        for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("PARENT " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lp=" + (v.getLayoutParams() == null ? null : v.getLayoutParams().height));
+        ViewGroup ll = (ViewGroup) settings.getActivity().findViewById(R.id.mainViewPager).getParent();
+        for (int i = 0; i < ll.getChildCount(); i++) System.out.println("CHILD " + ll.getChildAt(i).getClass().getSimpleName() + " " + ll.getChildAt(i).getHeight() + " vis=" + ll.getChildAt(i).getVisibility());
+        System.out.println("ROWDBG pos=" + position + " h=" + list.getHeight() + " w=" + list.getWidth() + " children=" + list.getChildCount() + " items=" + list.getAdapter().getItemCount() + " shown=" + list.isShown() + " attached=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager());
+        waitUntil("row bound", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks a preference and returns the activity it started. */
+    private Intent clickStarts(SettingsFragment settings, int keyRes, Class<?> expected) {
+        pref(settings, keyRes).performClick();
+        idle();
+        Intent next = nextStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    private static JsonObject json(BackendServer.Call call) {
+        return JsonParser.parseString(call.body).getAsJsonObject();
+    }
+
+    // ---- #31 Settings tab ----
+
+    @Test
+    public void settingsTabShowsProfilePackageInsuranceAndVehicle() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> insurance = new HashMap<>();
+        insurance.put("name", "Safe Drive Insurance");
+        insurance.put("contract", "KASKO-77");
+        insurance.put("phone", "+78005550000");
+        insurance.put("email", "claims@insurer.example");
+        insurance.put("kilometersLimit", 10000L);
+        insurance.put("startTime", now - 30 * 86400L);
+        insurance.put("endTime", now + 300 * 86400L);
+        Map<String, Object> contract = new HashMap<>();
+        contract.put("insurance", insurance);
+        FirebaseDatabase.getInstance().getReference().child(String.valueOf(DEVICE)).setValue(contract);
+        try {
+            SettingsFragment settings = openSettings();
+            waitUntil("package", () -> "Telematics package 2".equals(summary(settings, R.string.preference_profile_pack)));
+            assertTrue(backend.lastRequest("v2/statistics").query.contains("From="));
+            waitUntil("insurance limit", () -> pref(settings, R.string.preference_insurance_km_limit).isVisible());
+            assertTrue(summary(settings, R.string.preference_insurance_km_limit).matches("\\d+ of 10000 km left"));
+            assertEquals("Safe Drive Insurance", summary(settings, R.string.preference_insurance_info));
+            assertEquals("Contract KASKO-77", summary(settings, R.string.preference_insurance_contract));
+            assertEquals("Ivan Ivanovich Petrov", summary(settings, R.string.preference_profile_name).trim());
+            assertEquals("ivan.petrov@example.com", summary(settings, R.string.preference_profile_mail));
+            assertEquals("28672 km", summary(settings, R.string.preference_total_mileage));
+            assertEquals("XTAGFL120GY001924", summary(settings, R.string.preference_car_info_vin));
+            assertEquals("LADA Vesta", summary(settings, R.string.preference_car_info_brand));
+        } finally {
+            FirebaseDatabase.getInstance().getReference().child(String.valueOf(DEVICE)).setValue(null);
+        }
+    }
+
+    @Test
+    public void emailEditPostsProfile() throws Exception {
+        SettingsFragment settings = openSettings();
+        row(settings, R.string.preference_profile_mail).findViewById(R.id.container).performClick();
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.comment)).setText("new.mail@example.com");
+        dialog.findViewById(R.id.ok_button).performClick();
+        assertEquals("new.mail@example.com", json(waitForRequest("v2/Profile")).get("email").getAsString());
+        waitUntil("summary", () -> "new.mail@example.com".equals(summary(settings, R.string.preference_profile_mail)));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void emailEditRefusedWhenNotOwner() throws Exception {
+        backend.setDeviceField(DEVICE, "isOwner", false);
+        SettingsFragment settings = openSettings();
+        View row = row(settings, R.string.preference_profile_mail);
+        assertEquals(View.GONE, row.findViewById(R.id.button).getVisibility());
+        row.findViewById(R.id.container).performClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void licensePlateEditPostsVehicle() throws Exception {
+        SettingsFragment settings = openSettings();
+        row(settings, R.string.preference_car_info_license_plate).findViewById(R.id.container).performClick();
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.comment)).setText("M777MM77");
+        dialog.findViewById(R.id.ok_button).performClick();
+        waitUntil("plate posted", () -> backend.requests().stream().anyMatch(c -> c.path.matches(".*/v2/Vehicles/\\d+") && c.body.contains("M777MM77")));
+        waitUntil("summary", () -> "M777MM77".equals(summary(settings, R.string.preference_car_info_license_plate)));
+    }
+
+    @Test
+    public void supportRowsOpenMailCallFaqAndDriverNote() throws Exception {
+        SettingsFragment settings = openSettings();
+        pref(settings, R.string.preference_help_service).performClick();
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ivan Ivanovich Petrov"));
+        pref(settings, R.string.preference_call_service).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals(app.getString(R.string.support_param_phone), call.getData().getSchemeSpecificPart());
+        pref(settings, R.string.preference_faq).performClick();
+        assertEquals(app.getString(R.string.settings_faq_url), nextStarted().getData().toString());
+        pref(settings, R.string.preference_driver_note).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+    }
+
+    @Test
+    public void mapsPreferenceStoresChoice() throws Exception {
+        SettingsFragment settings = openSettings();
+        assertTrue(Settings.doUseMapbox(app));
+        ListPreference maps = (ListPreference) pref(settings, R.string.preference_maps);
+        maps.performClick();
+        idle();
+        ListView items = findList(latestDialog().getWindow().getDecorView());
+        items.performItemClick(items.getChildAt(maps.findIndexOfValue("0")), maps.findIndexOfValue("0"), 0);
+        idle();
+        assertEquals("0", maps.getValue());
+        assertFalse(Settings.doUseMapbox(app));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutClearsTokensAndOpensLogin() throws Exception {
+        SettingsFragment settings = openSettings();
+        pref(settings, R.string.preference_logout).performClick();
+        waitUntil("login screen", () -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertNull(Settings.loadAccessToken(app));
+        assertNull(TelematicaApplication.instance.getDataStorage().mProfile);
+    }
+
+    // ---- #32 notification settings ----
+
+    private NotificationSettingsActivity openNotificationSettings() throws Exception {
+        SettingsFragment settings = openSettings();
+        Intent intent = clickStarts(settings, R.string.preference_notifications, NotificationSettingsActivity.class);
+        NotificationSettingsActivity screen = start(NotificationSettingsActivity.class, intent);
+        waitForRequest("GetSettings");
+        waitUntil("switches", () -> screen.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** The push switch of the row titled with the given string. */
+    private static CompoundButton pushSwitch(Activity screen, int titleRes) {
+        LinearLayout rows = screen.findViewById(R.id.llContainer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (screen.getString(titleRes).equals(((TextView) row.findViewById(R.id.tvTitle)).getText().toString())) {
+                return row.findViewById(R.id.chbPush);
+            }
+        }
+        throw new AssertionError("no row " + screen.getString(titleRes));
+    }
+
+    @Test
+    public void notificationSwitchSavesSettings() throws Exception {
+        NotificationSettingsActivity screen = openNotificationSettings();
+        CompoundButton push42 = pushSwitch(screen, R.string.notification_event_42);
+        assertFalse(push42.isChecked());
+        push42.setChecked(true);
+        JsonObject request = json(waitForRequest("UpdateSettings")).getAsJsonArray("requests").get(0).getAsJsonObject();
+        assertEquals(DEVICE, request.get("device_id").getAsInt());
+        assertTrue(request.getAsJsonArray("push_events").toString().matches(".*\\b42\\b.*"));
+        idle();
+        assertTrue(push42.isChecked());
+    }
+
+    @Test
+    public void notificationSwitchRevertsWhenSaveFails() throws Exception {
+        NotificationSettingsActivity screen = openNotificationSettings();
+        CompoundButton push42 = pushSwitch(screen, R.string.notification_event_42);
+        Settings.saveAccessToken(app, "expired");
+        push42.setChecked(true);
+        waitForRequest("UpdateSettings");
+        waitUntil("switch reverted", () -> !push42.isChecked());
+    }
+
+    // ---- #33 confidants ----
+
+    @Test
+    public void confidantsListDialsOnTap() throws Exception {
+        SettingsFragment settings = openSettings();
+        Intent intent = clickStarts(settings, R.string.preference_confidants, ConfidantsActivity.class);
+        ConfidantsActivity screen = start(ConfidantsActivity.class, intent);
+        assertEquals(DEVICE, json(waitForRequest("v2/confidants")).get("deviceId").getAsInt());
+        waitUntil("confidant shown", () -> texts(screen.getWindow().getDecorView()).contains("Anna Petrova"));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ViewGroup fields = list.getChildAt(0).findViewById(R.id.fieldsContainer);
+        fields.getChildAt(1).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().getSchemeSpecificPart().replaceAll("\\D", "").endsWith("9161112233"));
+    }
+
+    // ---- #34 order history ----
+
+    @Test
+    public void orderHistoryListsClosedOrders() throws Exception {
+        SettingsFragment settings = openSettings();
+        Intent intent = clickStarts(settings, R.string.preference_history_orders, HistoryOrdersActivity.class);
+        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class, intent);
+        assertEquals("statuses=3&statuses=4", waitForRequest("v3/Orders/All").query);
+        RecyclerView list = screen.findViewById(R.id.historyOrdersList);
+        waitUntil("orders listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void emptyOrderHistoryShowsNoRows() throws Exception {
+        backend.addUser("79990000001");
+        loginAs("79990000001");
+        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class);
+        waitForRequest("v3/Orders/All");
+        RecyclerView list = screen.findViewById(R.id.historyOrdersList);
+        waitUntil("list bound", () -> list.getAdapter() != null);
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    // ---- #35 PIN settings and account deletion ----
+
+    private PinSettingsActivity openPinSettings() throws Exception {
+        SettingsFragment settings = openSettings();
+        return start(PinSettingsActivity.class, clickStarts(settings, R.string.preference_pin, PinSettingsActivity.class));
+    }
+
+    @Test
+    public void pinSwitchOnAsksForPinCreation() throws Exception {
+        PinSettingsActivity screen = openPinSettings();
+        CompoundButton pinSwitch = findSwitch(screen.getWindow().getDecorView());
+        assertFalse(pinSwitch.isChecked());
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.changePinLayout).getParent()).getVisibility());
+        pinSwitch.performClick();
+        idle();
+        assertEquals(PinCreateEditActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static CompoundButton findSwitch(View view) {
+        if (view instanceof CompoundButton) return (CompoundButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = findSwitch(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** From PIN settings, the deletion row loads the reasons and opens the Compose deletion screen. */
+    private AccountDeletionActivity openAccountDeletion() throws Exception {
+        PinSettingsActivity screen = openPinSettings();
+        View deletion = null;
+        for (View v : screen.getWindow().getDecorView().getTouchables()) {
+            if (texts(v).contains(screen.getString(R.string.settings_account_deletion))) deletion = v;
+        }
+        deletion.performClick();
+        waitForRequest("v2/Profile/DeletionReasons");
+        waitUntil("deletion screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return start(AccountDeletionActivity.class, nextStarted());
+    }
+
+    @Test
+    public void accountDeletionSendsReasonAndLogsOut() throws Exception {
+        AccountDeletionActivity screen = openAccountDeletion();
+        composeClick(screen, "I sold the car");
+        composeClick(screen, screen.getString(R.string.delete_user));
+        composeClick(screen, screen.getString(android.R.string.ok));
+        JsonObject body = json(waitForRequest("v2/Profile/"));
+        assertEquals(1, body.get("reasonId").getAsInt());
+        waitUntil("login screen", () -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void customDeletionReasonNeedsText() throws Exception {
+        AccountDeletionActivity screen = openAccountDeletion();
+        composeClick(screen, "Other");
+        composeClick(screen, screen.getString(R.string.delete_user));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        for (SemanticsNode n : composeNodes(screen)) System.out.println("NODE " + n.getId() + " " + n.getConfig());
+        composeSetText(screen, "Other", "Moving abroad");
+        for (SemanticsNode n : composeNodes(screen)) System.out.println("NODE2 " + n.getId() + " " + n.getConfig());
+        composeClick(screen, screen.getString(R.string.delete_user));
+        composeClick(screen, screen.getString(android.R.string.ok));
+        JsonObject body = json(waitForRequest("v2/Profile/"));
+        assertEquals(3, body.get("reasonId").getAsInt());
+        assertEquals("Moving abroad", body.get("customReason").getAsString());
+    }
+
+    /** Merged semantics nodes of every Compose root in the activity and its dialogs. */
+    private static List<SemanticsNode> composeNodes(Activity activity) {
+        idle();
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        List<SemanticsNode> out = new ArrayList<>();
+        for (View root : roots) collectCompose(root, out);
+        return out;
+    }
+
+    private static void collectCompose(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) addNodes(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectCompose(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void addNodes(SemanticsNode node, List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) addNodes(child, out);
+    }
+
+    private static String composeText(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        StringBuilder sb = new StringBuilder();
+        if (text != null) for (AnnotatedString s : text) sb.append(s.getText()).append('\n');
+        return sb.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void composeClick(Activity activity, String text) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && composeText(node).contains(text)) {
+                ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable with text " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void composeSetText(Activity activity, String label, String value) {
+        for (SemanticsNode node : composeNodes(activity)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()) && composeText(node).contains(label)) {
+                ((Function1<AnnotatedString, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                        .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text field " + label);
+    }
+
+    // ---- #36 time zone ----
+
+    @Test
+    public void timeZoneSelectStoresDeviceZone() throws Exception {
+        SettingsFragment settings = openSettings();
+        TimeZoneSelectActivity screen = start(TimeZoneSelectActivity.class,
+                clickStarts(settings, R.string.preference_time_zones, TimeZoneSelectActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil("device zone row", () -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        String chosen = new SettingsPreferences(app).loadSelectedTimeZoneId();
+        assertEquals(180 * 60_000, TimeZone.getTimeZone(chosen).getRawOffset());
+        waitUntil("settings row follows", () -> chosen.equals(((ListPreference) pref(settings, R.string.preference_time_zones)).getValue()));
+    }
+
+    // ---- #37 car info and colour ----
+
+    private CarInfoActivity openCarInfo() throws Exception {
+        loginAsTestUser();
+        CarInfoActivity.start(app, DEVICE, "LADA Vesta", "XTAGFL120GY001924");
+        CarInfoActivity screen = start(CarInfoActivity.class, nextStarted());
+        waitUntil("vehicle", () -> "A123BC77".equals(((EditText) screen.findViewById(R.id.carinfo_license_plate)).getText().toString()));
+        return screen;
+    }
+
+    private static void rename(CarInfoActivity screen, String name) {
+        screen.findViewById(R.id.carinfo_change_name).performClick();
+        Dialog dialog = latestDialog();
+        ((EditText) findEdit(dialog.getWindow().getDecorView())).setText(name);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void carRenamePostsNameAndBroadcastsIt() throws Exception {
+        CarInfoActivity screen = openCarInfo();
+        rename(screen, "  My car ");
+        assertEquals("\"My car\"", waitForRequest("/" + DEVICE + "/customName").body);
+        waitUntil("broadcast", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> Broadcast.DeviceNameChanged.equals(i.getAction()) && "My car".equals(i.getStringExtra("newName"))));
+        assertEquals("My car", ((EditText) screen.findViewById(R.id.carinfo_name)).getText().toString());
+    }
+
+    @Test
+    public void carRenameIgnoresEmptyOrUnchangedName() throws Exception {
+        CarInfoActivity screen = openCarInfo();
+        rename(screen, "   ");
+        rename(screen, "LADA Vesta");
+        idle();
+        assertNull(backend.lastRequest("/customName"));
+    }
+
+    @Test
+    public void carColourIsStoredPerDevice() throws Exception {
+        loginAsTestUser();
+        CarColorActivity.start(app, DEVICE, "LADA Vesta", null);
+        CarColorActivity screen = start(CarColorActivity.class, nextStarted());
+        RecyclerView colours = screen.findViewById(R.id.car_colors_list);
+        waitUntil("colours", () -> colours.getChildCount() == 4);
+        colours.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(3, Settings.getChoosedCarColorId(app, DEVICE));
+        idle();
+        assertTrue(colours.findViewHolderForAdapterPosition(2).itemView.isSelected());
+    }
+
+    // ---- #28 autostart instruction ----
+
+    @Test
+    public void autostartInstructionOpensPdf() throws Exception {
+        SettingsFragment settings = openSettings();
+        PdfViewerActivity screen = start(PdfViewerActivity.class,
+                clickStarts(settings, R.string.preference_autostart_instruction, PdfViewerActivity.class));
+        waitUntil("pdf loaded", () -> String.valueOf(screen.getTitle()).startsWith(PdfViewerActivity.INSTRUCTION_AUTOSTRART_FILE + " 1 / "));
+        screen.findViewById(R.id.look_pdf).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfView).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.instruction_header).getVisibility());
+    }
+}
