@@ -49,6 +49,7 @@ final class BackendData {
         final User owner;
         final int vehicleId;
         JsonObject device, state, settings;
+        boolean silent;
         final List<JsonObject> tasks = new ArrayList<>(), journeys = new ArrayList<>(), infoEvents = new ArrayList<>(),
                 notes = new ArrayList<>(), confidants = new ArrayList<>(), attributeGroups = new ArrayList<>(),
                 shares = new ArrayList<>();

@@ -210,6 +210,21 @@ public final class BackendServer {
         }
     }
 
+    /** Merges fields into a device's v2/devices entry (e.g. "flags") or, with state true, into its current state. */
+    public void updateDevice(int deviceId, boolean state, JsonObject fields) {
+        synchronized (data) {
+            BackendData.Dev d = data.devices.get(deviceId);
+            merge(state ? d.state : d.device, fields);
+        }
+    }
+
+    /** While false the device has not reported: DevicesStates leaves its state out. */
+    public void setReporting(int deviceId, boolean reporting) {
+        synchronized (data) {
+            data.devices.get(deviceId).silent = !reporting;
+        }
+    }
+
     /** A copy of a device's current state (the DevicesStates entry). */
     public JsonObject deviceState(int deviceId) {
         synchronized (data) {
@@ -297,7 +312,7 @@ public final class BackendServer {
             JsonArray list = new JsonArray();
             for (int id : c.ints("devices")) {
                 BackendData.Dev d = data.devices.get(id);
-                if (d == null || d.owner != c.user) continue;
+                if (d == null || d.owner != c.user || d.silent) continue;
                 JsonObject s = d.state.deepCopy();
                 if (!"true".equals(c.q("includeDiagnostics"))) s.remove("dtcCodes");
                 list.add(s);
@@ -317,7 +332,7 @@ public final class BackendServer {
             data.devices.values().removeIf(d -> d.owner == c.user);
             return OK;
         });
-        section("v2/Profile", (u, v) -> u.profile = v, u -> u.profile);
+        section("v2/Profile", (u, v) -> u.profile = licenceNotInFuture(v), u -> u.profile);
         section("v2/Passport", (u, v) -> u.passport = v, u -> u.passport);
         section("v2/Passport/Address", (u, v) -> u.passportAddress = v, u -> u.passportAddress);
         section("v2/Address", (u, v) -> u.postalAddress = v, u -> u.postalAddress);
@@ -354,6 +369,9 @@ public final class BackendServer {
             String phone = digits(str(c.obj(), "phone"));
             if (phone.isEmpty() || data.users.containsKey(phone)) throw fail(400, "Phone", "This phone is already registered");
             if (str(c.obj(), "imei").isEmpty()) throw fail(400, "IMEI", "IMEI is required");
+            for (BackendData.User u : data.users.values()) {
+                if (u.register != null && str(c.obj(), "imei").equals(str(u.register, "imei"))) throw fail(400, "IMEI", "This device is already registered");
+            }
             data.addUser(phone).register = c.obj().deepCopy();
             return OK;
         });
@@ -506,20 +524,29 @@ public final class BackendServer {
         JsonObject get(BackendData.User u);
     }
 
-    /** GET answers 404 until the object exists; PUT and POST both write (fields merged over the old ones). */
+    /** GET answers 404 until the object exists; PUT and POST both write (fields merged over a copy of the old ones, so a setter may refuse). */
     private void section(String path, Setter set, Getter get) {
         on("GET", path, Auth.REQUIRED, c -> {
             if (get.get(c.user) == null) throw fail(404);
             return get.get(c.user);
         });
         Handler write = c -> {
-            JsonObject v = get.get(c.user) == null ? new JsonObject() : get.get(c.user);
+            JsonObject v = get.get(c.user) == null ? new JsonObject() : get.get(c.user).deepCopy();
             merge(v, c.obj());
             set.set(c.user, v);
             return OK;
         };
         on("PUT", path, Auth.REQUIRED, write);
         on("POST", path, Auth.REQUIRED, write);
+    }
+
+    /** A driving licence dated in a later year is refused under the server's field name. */
+    private static JsonObject licenceNotInFuture(JsonObject profile) {
+        JsonElement d = profile.get("drivingLicenceDate");
+        if (d != null && d.isJsonObject() && d.getAsJsonObject().get("year").getAsInt() > LocalDate.now().getYear()) {
+            throw fail(400, "DrivingLicenceDate.Year", "The licence year is in the future");
+        }
+        return profile;
     }
 
     private void serve(HttpExchange ex) throws IOException {

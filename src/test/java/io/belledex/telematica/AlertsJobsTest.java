@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,7 @@ import io.belledex.telematica.fcm.SDLFirebaseMessagingService;
 import io.belledex.telematica.main.AppConfig;
 import io.belledex.telematica.main.MainActivity;
 import io.belledex.telematica.main.Pages;
+import io.belledex.telematica.restclient.ApiRequests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,8 +67,9 @@ public class AlertsJobsTest extends AppTestBase {
     }
 
     @After
-    public void leaveDemoMode() {
+    public void restoreConfig() {
         AppConfig.demoMode = false;
+        AppConfig.newNotificationSystem = false;
     }
 
     @Test
@@ -86,11 +89,22 @@ public class AlertsJobsTest extends AppTestBase {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 30; i++) backend.addInfoEvent(DEVICE, "33", "2", "Service mode on " + i);
         MainActivity main = startMain(new Intent());
-        RecyclerView list = alerts(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = list(main);
         int firstCount = list.getAdapter().getItemCount();
         list.scrollToPosition(firstCount - 1);
         waitUntil("second page", () -> list.getAdapter().getItemCount() == firstCount + 8);
         assertTrue(backend.lastRequest("v2/InfoEvents").query.contains("Skip=25&Take=25"));
+    }
+
+    @Test
+    public void newNotificationSystemListsTheDeviceNotes() throws Exception {
+        AppConfig.newNotificationSystem = true;
+        loginAsTestUser();
+        ApiRequests.instance.run(DEVICE).execute();
+        MainActivity main = startMain(new Intent());
+        assertTrue(backend.lastRequest("GetNotes").query.equals("LastNoteId=0&DeviceId=100001&Interval=86400"));
+        assertTrue(rowTitles(main).get(0).startsWith("Run done"));
+        assertNull(backend.lastRequest("v2/InfoEvents"));
     }
 
     @Test
@@ -105,7 +119,7 @@ public class AlertsJobsTest extends AppTestBase {
         try (ReadStorage read = new ReadStorage(app)) {
             assertTrue(read.containsNotifications(id));
         }
-        RecyclerView list = alerts(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = list(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             View icon = list.getChildAt(i).findViewById(R.id.alertIcon);
             assertTrue(icon == null || !icon.isSelected());
@@ -171,6 +185,7 @@ public class AlertsJobsTest extends AppTestBase {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         startMain(tap);
+        System.out.println("DBG pref " + new io.belledex.telematica.data.preferences.DevicePreferences(app).getCurrentDeviceId() + " devs " + TelematicaApplication.instance.getDataStorage().mDevices.length + " reqs " + backend.requests());
         assertEquals(second, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
         assertNotNull(startedActivity(AlarmEventActivity.class));
     }
@@ -233,8 +248,9 @@ public class AlertsJobsTest extends AppTestBase {
         assertEquals(100035, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
         List<String> rows = rowTitles(main);
         assertTrue(rows.toString(), rows.get(1).startsWith("Check engine") && rows.get(3).startsWith("Battery low"));
-        assertNull(backend.lastRequest("v2/InfoEvents"));
-        assertNull(backend.lastRequest("v2/devices"));
+        for (String path : new String[] {"v2/devices", "v2/InfoEvents", "v2/journeys", "v2/reports"}) {
+            assertNull(path, backend.lastRequest(path));
+        }
     }
 
     /** Logged in with no PIN in use, MainActivity started and its alerts loaded and shown. */
@@ -255,16 +271,25 @@ public class AlertsJobsTest extends AppTestBase {
         throw new AssertionError("no alerts fragment");
     }
 
+    private static RecyclerView list(MainActivity main) {
+        return alerts(main).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The titles of the alert rows on screen, top first. */
     private static List<String> rowTitles(MainActivity main) {
         List<String> titles = new ArrayList<>();
-        for (String t : texts(alerts(main).getView())) if (!t.isEmpty()) titles.add(t);
+        for (int i = 0; i < list(main).getChildCount(); i++) {
+            TextView title = list(main).getChildAt(i).findViewById(R.id.alertTitle);
+            if (title != null && title.isShown()) titles.add(title.getText().toString());
+        }
         return titles;
     }
 
     private static View rowView(MainActivity main, String title) {
-        RecyclerView list = alerts(main).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = list(main);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.startsWith(title))) return list.getChildAt(i);
+            TextView t = list.getChildAt(i).findViewById(R.id.alertTitle);
+            if (t != null && t.getText().toString().startsWith(title)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + title);
     }

@@ -203,6 +203,7 @@ public class OrdersJobsTest extends AppTestBase {
 
     private RecyclerView openSelector(MainActivity main) {
         Button select = main.findViewById(R.id.btnSelectCar);
+        for (int i = 0; i < 30; i++) { long t0 = System.currentTimeMillis(); idle(); System.out.println("DBG sel " + (System.currentTimeMillis() - t0) + "ms " + select.isClickable() + " " + select.getText() + " " + (TelematicaApplication.instance.getDataStorage().mDevices == null ? -1 : TelematicaApplication.instance.getDataStorage().mDevices.length) + " " + main.isFinishing() + " " + backend.requests().stream().filter(c -> c.path.endsWith("v2/devices")).count()); }
         waitUntil("selector enabled", select::isClickable);
         select.performClick();
         waitUntil("selector rows", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null
@@ -224,8 +225,11 @@ public class OrdersJobsTest extends AppTestBase {
         waitUntil("orders banner", () -> main.findViewById(R.id.order).getVisibility() == View.VISIBLE
                 && composeTexts(main.findViewById(R.id.order)).contains(main.getString(R.string.invoices)));
         click(main.findViewById(R.id.order), main.getString(R.string.pay_invoices));
-        waitUntil("order card", () -> composeTexts(decor).contains("Annual service"));
+        waitUntil("orders sheet up", () -> composeNodes(decor, new ArrayList<>()).stream()
+                .anyMatch(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getDismiss())));
+        assertTrue(composeTexts(decor).contains("Annual service"));
         click(decor, main.getString(R.string.pay_invoice));
+        waitUntil("orders sheet closed", () -> !composeTexts(decor).contains("Annual service"));
         Intent pay = nextStarted();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         return pay;

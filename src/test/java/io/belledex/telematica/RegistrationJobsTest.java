@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,6 +32,7 @@ import io.belledex.telematica.auth.AuthOfferAgreementActivity;
 import io.belledex.telematica.auth.AuthPackageActivationActivity;
 import io.belledex.telematica.auth.DeviceActivationActivity;
 import io.belledex.telematica.auth.personaldata.AuthDataStepFragment;
+import io.belledex.telematica.entities.auth.AuthStep;
 import io.belledex.telematica.main.MainActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -76,16 +78,11 @@ public class RegistrationJobsTest extends AppTestBase {
         assertFalse(next.isEnabled());
         tick(offer, R.id.agreementPersonalData);
         next = ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().getItem(0);
-        System.out.println("DBG " + next + " " + next.isEnabled() + " " + ((CheckBox) offer.findViewById(R.id.agreementContract).findViewById(R.id.agreementCheckBox)).isChecked()+ ((CheckBox) offer.findViewById(R.id.agreementPersonalData).findViewById(R.id.agreementCheckBox)).isChecked());
-        for (int i = 0; i < 30; i++) idle();
-        next = ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().getItem(0);
-        System.out.println("DBG " + next + " " + next.isEnabled());
         assertTrue(next.isEnabled());
         ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(next.getItemId(), 0);
         String body = waitForRequest("v2/Register").body;
         assertTrue(body, body.contains("\"packageId\":2") && body.contains("\"imei\":\"" + IMEI + "\"") && body.contains("\"phone\":" + NEW_PHONE));
         AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
-        System.out.println("DBG2 " + texts(login.getWindow().getDecorView()) + login.findViewById(R.id.editCodeNumber).getVisibility() + login.findViewById(R.id.editCodeNumberLayout).getVisibility()+ " " + login.findViewById(R.id.editCodeNumber).isAttachedToWindow());
         assertTrue(login.findViewById(R.id.editCodeNumber).isShown());
         fill(login, R.id.editCodeNumberLayout, BackendServer.TEST_CODE);
         assertTrue(waitForRequest("sms/Login").body.contains("\"phone\":\"+" + NEW_PHONE + "\""));
@@ -93,12 +90,268 @@ public class RegistrationJobsTest extends AppTestBase {
         assertStarted(MainActivity.class);
     }
 
+    // ---- #7 personal-data wizard, reached through RegisterQuest after the first login ----
+
+    @Test
+    public void wizardSavesEachStepThenPutsContractForRegisteredPackage() throws Exception {
+        AuthOfferAgreementActivity offer = openAgreement();
+        tick(offer, R.id.agreementContract);
+        tick(offer, R.id.agreementPersonalData);
+        click(offer, offer.getString(R.string.next));
+        assertStarted(AuthAuthorizeActivity.class);
+        loginAs(NEW_PHONE);
+        start(MainActivity.class);
+        AuthContainerActivity wizard = start(AuthContainerActivity.class, assertStarted(AuthContainerActivity.class));
+        View page = page(wizard, 0);
+        fill(page, R.id.auth_data_step_1_last_name_field, "Smith");
+        fill(page, R.id.auth_data_step_1_first_name_field, "John");
+        fill(page, R.id.auth_data_step_1_driving_experience_field, "2005");
+        fill(page, R.id.auth_data_step_1_email_field, "john@example.com");
+        click(page, wizard.getString(R.string.next));
+        assertTrue(request("PUT", "v2/Profile").body.contains("\"firstName\":\"John\""));
+        page = page(wizard, 1);
+        fill(page, R.id.textInputLayout0, "4510 654321");
+        page.findViewById(R.id.dateEdit).performClick();
+        idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fill(page, R.id.textInputLayout3, "OVD Tverskoy");
+        click(page, wizard.getString(R.string.next));
+        assertTrue(request("PUT", "v2/Passport").body.contains("\"seria\":\"4510\""));
+        page = page(wizard, 2);
+        fill(page, R.id.textInputLayout0, "Moscow");
+        fill(page, R.id.textInputLayout1, "Moscow");
+        fill(page, R.id.textInputLayout7, "125009");
+        fill(page, R.id.textInputLayout2, "Tverskaya");
+        fill(page, R.id.textInputLayout3, "1");
+        ((CheckBox) page.findViewById(R.id.chb_equal)).setChecked(true); // same postal address: its step is skipped
+        click(page, wizard.getString(R.string.next));
+        assertTrue(request("PUT", "v2/Passport/Address").body.contains("\"postCode\":125009"));
+        page = page(wizard, 4);
+        waitForRequest("CarBrands");
+        fill(page, R.id.textInputLayout1, "LADA"); // an exact catalogue match picks the brand and loads its models
+        waitForRequest("CarModels/ByCarBrandId/1");
+        idle();
+        fill(page, R.id.textInputLayout2, "Vesta");
+        fill(page, R.id.textInputLayout0, "XTAGFL120GY001924");
+        fill(page, R.id.textInputLayout3, "2019");
+        fill(page, R.id.textInputLayout5, "White");
+        ((CheckBox) page.findViewById(R.id.have_not_reg_number)).setChecked(true);
+        idle();
+        click(page, wizard.getString(R.string.next));
+        String vehicle = request("PUT", "v2/Vehicles").body;
+        assertTrue(vehicle, vehicle.contains("\"number\":\"x999xx99\"") && vehicle.contains("\"model\":\"Vesta\""));
+        assertTrue(request("PUT", "v2/Contracts").body.contains("\"packageId\":2"));
+        assertStarted(DeviceActivationActivity.class);
+        assertNull(backend.lastRequest("v2/Address"));
+    }
+
+    // ---- #10 waiting for the device ----
+
+    @Test
+    public void deviceActivationPollsDevicesUntilOneAppearsThenOpensMain() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        start(DeviceActivationActivity.class);
+        waitForRequest("v2/devices");
+        idle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        backend.addDevice(NEW_PHONE);
+        waitUntil("second poll", () -> backend.requests().stream().filter(c -> c.path.endsWith("v2/devices")).count() > 1);
+        assertStarted(MainActivity.class); // after one ring animation
+        assertTrue(waitForRequest("UpdateSettings").body.contains("\"push_events\":[32,"));
+    }
+
+    // ---- #8 registration intro (own intent) ----
+
+    @Test
+    public void introNextWalksRegisterQuestOnceToTheFirstMissingStep() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        AuthIntroActivity intro = start(AuthIntroActivity.class);
+        next(intro);
+        next(intro); // ignored while the first tap is still going
+        assertEquals(AuthStep.Name, assertStarted(AuthContainerActivity.class).getSerializableExtra("StartStep"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        // one GET: refused without the token, then sent again with it
+        assertEquals(2, backend.requests().stream().filter(c -> c.path.endsWith("v2/Profile")).count());
+    }
+
+    // ---- branches ----
+
+    @Test
+    public void registerQuestOpensWizardAtMissingStepAndSavedStepsArePosted() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        save("v2/Profile", "{\"firstName\":\"John\",\"lastName\":\"Smith\",\"email\":\"john@example.com\"}");
+        save("v2/Passport", "{\"seria\":\"4510\",\"number\":\"654321\",\"emitent\":\"OVD\",\"issueDate\":{\"day\":10,\"month\":7,\"year\":2010}}");
+        save("v2/Passport/Address", "{\"subject\":\"Moscow\",\"cityName\":\"Moscow\",\"streetName\":\"Tverskaya; 7\",\"building\":\"1\",\"postCode\":125009}");
+        AuthContainerActivity wizard = wizardFromIntro();
+        View page = page(wizard, AuthContainerActivity.POSTAL_ADDRESS_STEP); // GET v2/Address answered 404
+        assertEquals("Tverskaya", text(page, R.id.textInputLayout2)); // prefilled from the passport address
+        for (int i = 0; i < ((Toolbar) page.findViewById(R.id.toolbar)).getChildCount(); i++) {
+            if (((Toolbar) page.findViewById(R.id.toolbar)).getChildAt(i) instanceof ImageButton) ((Toolbar) page.findViewById(R.id.toolbar)).getChildAt(i).performClick();
+        }
+        page = page(wizard, AuthContainerActivity.PASSPORT_ADDRESS_STEP);
+        click(page, wizard.getString(R.string.next));
+        assertTrue(request("POST", "v2/Passport/Address").body.contains("\"streetName\":\"Tverskaya; 7\""));
+        page = page(wizard, AuthContainerActivity.POSTAL_ADDRESS_STEP);
+        click(page, wizard.getString(R.string.next));
+        assertTrue(request("PUT", "v2/Address").body.contains("\"postCode\":125009"));
+        page(wizard, AuthContainerActivity.VEHICLE_STEP);
+    }
+
+    @Test
+    public void personalStepNeedsRequiredFieldsAndRejectsEmailWithoutAtAndDigitsInNames() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        AuthContainerActivity wizard = wizardFromIntro();
+        View page = page(wizard, AuthContainerActivity.PERSONAL_STEP);
+        TextView next = (TextView) find(page, wizard.getString(R.string.next));
+        fill(page, R.id.auth_data_step_1_last_name_field, "Smith");
+        fill(page, R.id.auth_data_step_1_email_field, "john.example.com");
+        assertEquals(wizard.getColor(R.color.menu_item_gray_color), next.getCurrentTextColor());
+        next.performClick();
+        idle();
+        assertNull(((TextInputLayout) page.findViewById(R.id.auth_data_step_1_email_field)).getError());
+        fill(page, R.id.auth_data_step_1_first_name_field, "J0hn");
+        assertEquals(wizard.getColor(R.color.menu_item_select_color), next.getCurrentTextColor());
+        next.performClick();
+        idle();
+        assertEquals(wizard.getString(R.string.incorrect_email), error(page, R.id.auth_data_step_1_email_field));
+        assertEquals(wizard.getString(R.string.incorrect_first_name), error(page, R.id.auth_data_step_1_first_name_field));
+        assertNull(error(page, R.id.auth_data_step_1_last_name_field));
+        assertNull(find("PUT", "v2/Profile"));
+    }
+
+    @Test
+    public void serverFieldErrorHighlightsItsField() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        AuthContainerActivity wizard = wizardFromIntro();
+        View page = page(wizard, AuthContainerActivity.PERSONAL_STEP);
+        fill(page, R.id.auth_data_step_1_last_name_field, "Smith");
+        fill(page, R.id.auth_data_step_1_first_name_field, "John");
+        fill(page, R.id.auth_data_step_1_driving_experience_field, "2999"); // 400 {"DrivingLicenceDate.Year": [..]}
+        fill(page, R.id.auth_data_step_1_email_field, "john@example.com");
+        click(page, wizard.getString(R.string.next));
+        request("PUT", "v2/Profile");
+        waitUntil("field error", () -> error(page, R.id.auth_data_step_1_driving_experience_field) != null);
+        assertEquals(wizard.getString(R.string.wrong_format), error(page, R.id.auth_data_step_1_driving_experience_field));
+        assertEquals(AuthContainerActivity.PERSONAL_STEP, ((ViewPager) wizard.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void registerQuestWithoutPackageAsksOnlyForPackageThenPutsContract() throws Exception {
+        backend.addUser(NEW_PHONE);
+        loginAs(NEW_PHONE);
+        save("v2/Profile", "{\"firstName\":\"John\",\"lastName\":\"Smith\",\"email\":\"john@example.com\"}");
+        save("v2/Passport", "{\"seria\":\"4510\",\"number\":\"654321\",\"emitent\":\"OVD\"}");
+        save("v2/Passport/Address", "{\"subject\":\"Moscow\",\"cityName\":\"Moscow\",\"streetName\":\"Tverskaya\",\"building\":\"1\",\"postCode\":125009}");
+        save("v2/Address", "{\"subject\":\"Moscow\",\"cityName\":\"Moscow\",\"streetName\":\"Tverskaya\",\"building\":\"1\",\"postCode\":125009}");
+        save("v2/Vehicles", "{\"number\":\"A123BC77\",\"make\":\"LADA\",\"model\":\"Vesta\",\"color\":\"White\",\"vin\":\"XTAGFL120GY001924\",\"issueYear\":2019}");
+        AuthIntroActivity intro = start(AuthIntroActivity.class);
+        next(intro);
+        AuthPackageActivationActivity activation = start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
+        assertFalse(activation.findViewById(R.id.editImeiLayout).isShown());
+        fill(activation, R.id.editPackageLayout, "0");
+        next(activation);
+        assertEquals(activation.getString(R.string.wrong_package_id), error(activation, R.id.editPackageLayout));
+        fill(activation, R.id.editPackageLayout, "3");
+        next(activation);
+        assertTrue(request("PUT", "v2/Contracts").body.contains("\"packageId\":3"));
+        assertStarted(DeviceActivationActivity.class);
+    }
+
+    @Test
+    public void registerErrorsGoBackToPackageActivationOrLogin() throws Exception {
+        post("v2/Register", "{\"phone\":79031112233,\"imei\":\"" + IMEI + "\",\"packageId\":1}"); // the device is taken
+        AuthOfferAgreementActivity offer = openAgreement();
+        tick(offer, R.id.agreementContract);
+        tick(offer, R.id.agreementPersonalData);
+        click(offer, offer.getString(R.string.next));
+        okInDialog(offer.getString(R.string.wrong_imei));
+        AuthPackageActivationActivity activation = start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
+        assertEquals(activation.getString(R.string.wrong_imei), error(activation, R.id.editImeiLayout));
+        fill(activation, R.id.editImeiLayout, "356938035643810");
+        next(activation);
+        offer = start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class));
+        backend.addUser(NEW_PHONE); // the phone got registered meanwhile
+        tick(offer, R.id.agreementContract);
+        tick(offer, R.id.agreementPersonalData);
+        click(offer, offer.getString(R.string.next));
+        okInDialog(offer.getString(R.string.wrong_phone_number));
+        assertTrue(assertStarted(AuthAuthorizeActivity.class).getBooleanExtra("CLEAR_PHONE_KEY", false));
+    }
+
     // ---- helpers ----
+
+    private AuthContainerActivity wizardFromIntro() {
+        System.out.println("W0 " + System.currentTimeMillis());
+        AuthIntroActivity intro = start(AuthIntroActivity.class);
+        System.out.println("W1 " + System.currentTimeMillis());
+        next(intro);
+        System.out.println("W2 " + System.currentTimeMillis());
+        Intent i = assertStarted(AuthContainerActivity.class);
+        System.out.println("W3 " + System.currentTimeMillis() + backend.requests());
+        AuthContainerActivity w = start(AuthContainerActivity.class, i);
+        System.out.println("W4 " + System.currentTimeMillis());
+        return w;
+    }
+
+    /** Writes a registration section of the logged-in user straight to the backend. */
+    private void save(String path, String json) throws Exception {
+        send(new Request.Builder().url("http://127.0.0.1:" + backend.port() + "/api/" + path)
+                .header("Authorization", "bearer " + Settings.loadAccessToken(app))
+                .put(RequestBody.create(json, MediaType.parse("application/json"))));
+    }
+
+    private void post(String path, String json) throws Exception {
+        send(new Request.Builder().url("http://127.0.0.1:" + backend.port() + "/api/" + path)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))));
+    }
+
+    private static void send(Request.Builder request) throws Exception {
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertTrue(response.toString(), response.isSuccessful());
+        }
+    }
+
+    private static void okInDialog(String message) {
+        waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String text(View root, int layout) {
+        return ((TextInputLayout) root.findViewById(layout)).getEditText().getText().toString();
+    }
+
+    /** Waits for a request with this method whose path ends with pathEnd. */
+    private BackendServer.Call request(String method, String pathEnd) {
+        waitUntil(method + " " + pathEnd, () -> find(method, pathEnd) != null);
+        return find(method, pathEnd);
+    }
+
+    private BackendServer.Call find(String method, String pathEnd) {
+        for (BackendServer.Call c : backend.requests()) if (c.method.equals(method) && c.path.endsWith(pathEnd)) return c;
+        return null;
+    }
+
+    /** The view of the wizard page shown, checked to be the given step. */
+    private static View page(AuthContainerActivity wizard, int step) {
+        waitUntil("page " + step, () -> ((ViewPager) wizard.findViewById(R.id.viewPager)).getCurrentItem() == step);
+        for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AuthDataStepFragment && ((AuthDataStepFragment<?, ?>) f).getStep() == step && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("no page " + step);
+    }
 
     /** Login with a phone the backend does not know, then "Register". */
     private AuthPackageActivationActivity openPackageActivation() {
         start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
+        shadowOf(app).clearNextStartedActivities();
         ((EditText) login.findViewById(R.id.editPhoneNumber)).setText(NEW_PHONE.substring(1));
         waitForRequest("sms/DoesUserExist");
         idle();
@@ -129,7 +382,11 @@ public class RegistrationJobsTest extends AppTestBase {
     }
 
     private static String error(Activity screen, int layout) {
-        CharSequence error = ((TextInputLayout) screen.findViewById(layout)).getError();
+        return error(screen.getWindow().getDecorView(), layout);
+    }
+
+    private static String error(View root, int layout) {
+        CharSequence error = ((TextInputLayout) root.findViewById(layout)).getError();
         return error == null ? null : error.toString();
     }
 
@@ -160,7 +417,9 @@ public class RegistrationJobsTest extends AppTestBase {
         return null;
     }
 
+    /** Waits for the next started activity, skipping others, and checks it is cls. */
     private Intent assertStarted(Class<?> cls) {
+        waitUntil(cls.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = nextStarted();
         while (!cls.getName().equals(next.getComponent().getClassName()) && shadowOf(app).peekNextStartedActivity() != null) {
             next = nextStarted();

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -26,14 +27,20 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import io.belledex.telematica.app.Preferences;
@@ -48,6 +55,7 @@ import io.belledex.telematica.entities.PinStatus;
 import io.belledex.telematica.main.MainActivity;
 import io.belledex.telematica.main.Pages;
 import io.belledex.telematica.redesign.presentation.historyOrders.HistoryOrdersActivity;
+import io.belledex.telematica.redesign.presentation.historyOrders.HistoryOrdersViewModel;
 import io.belledex.telematica.settings.CarColorActivity;
 import io.belledex.telematica.settings.CarInfoActivity;
 import io.belledex.telematica.settings.ConfidantsActivity;
@@ -55,6 +63,7 @@ import io.belledex.telematica.settings.NotificationSettingsActivity;
 import io.belledex.telematica.settings.SettingsFragment;
 import io.belledex.telematica.settings.pin.PinSettingsActivity;
 import io.belledex.telematica.settings.timezone.TimeZoneSelectActivity;
+import io.belledex.telematica.utils.DateUtil;
 import io.belledex.telematica.utils.PdfViewerActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -71,22 +80,39 @@ public class SettingsJobsTest extends AppTestBase {
 
     private static final int DEVICE = 100001;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts an activity and keeps it, so that it is torn down (EventBus, pending calls) after the test. */
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        idle();
+    }
+
     /** Logs in (PIN off), opens the main screen on the Settings tab and waits for the profile. */
     private SettingsFragment openSettings() throws Exception {
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         waitForRequest("v2/devices");
         ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(Pages.Settings.ordinal());
         idle();
-        SettingsFragment settings = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsFragment) settings = (SettingsFragment) f;
-        }
-        SettingsFragment found = settings;
-        waitUntil("profile and vehicle shown", () -> summary(found, R.string.preference_profile_phone) != null
-                && summary(found, R.string.preference_car_info_vin) != null);
-        return found;
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsFragment).findFirst().get();
+        waitUntil("profile and vehicle shown", () -> summary(settings, R.string.preference_profile_phone) != null
+                && summary(settings, R.string.preference_car_info_vin) != null);
+        return settings;
     }
 
     private static Preference pref(SettingsFragment settings, int keyRes) {
@@ -104,11 +130,6 @@ public class SettingsJobsTest extends AppTestBase {
         int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
                 .getPreferenceAdapterPosition(pref(settings, keyRes));
         list.scrollToPosition(position);
-        idle();
-        for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("PARENT " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " lp=" + (v.getLayoutParams() == null ? null : v.getLayoutParams().height));
-        ViewGroup ll = (ViewGroup) settings.getActivity().findViewById(R.id.mainViewPager).getParent();
-        for (int i = 0; i < ll.getChildCount(); i++) System.out.println("CHILD " + ll.getChildAt(i).getClass().getSimpleName() + " " + ll.getChildAt(i).getHeight() + " vis=" + ll.getChildAt(i).getVisibility());
-        System.out.println("ROWDBG pos=" + position + " h=" + list.getHeight() + " w=" + list.getWidth() + " children=" + list.getChildCount() + " items=" + list.getAdapter().getItemCount() + " shown=" + list.isShown() + " attached=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager());
         waitUntil("row bound", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -126,6 +147,18 @@ public class SettingsJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
         return dialog;
+    }
+
+    /** The first view of the given type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject json(BackendServer.Call call) {
@@ -151,7 +184,8 @@ public class SettingsJobsTest extends AppTestBase {
         try {
             SettingsFragment settings = openSettings();
             waitUntil("package", () -> "Telematics package 2".equals(summary(settings, R.string.preference_profile_pack)));
-            assertTrue(backend.lastRequest("v2/statistics").query.contains("From="));
+            assertTrue(URLDecoder.decode(waitForRequest("v2/statistics").query, "UTF-8")
+                    .contains("From=" + DateUtil.stringFromDate(new Date((now - 30 * 86400L) * 1000))));
             waitUntil("insurance limit", () -> pref(settings, R.string.preference_insurance_km_limit).isVisible());
             assertTrue(summary(settings, R.string.preference_insurance_km_limit).matches("\\d+ of 10000 km left"));
             assertEquals("Safe Drive Insurance", summary(settings, R.string.preference_insurance_info));
@@ -215,7 +249,9 @@ public class SettingsJobsTest extends AppTestBase {
         pref(settings, R.string.preference_faq).performClick();
         assertEquals(app.getString(R.string.settings_faq_url), nextStarted().getData().toString());
         pref(settings, R.string.preference_driver_note).performClick();
-        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        Intent note = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, note.getAction());
+        assertEquals("https://partner.example/drive-cars/", note.getData().toString());
     }
 
     @Test
@@ -225,22 +261,11 @@ public class SettingsJobsTest extends AppTestBase {
         ListPreference maps = (ListPreference) pref(settings, R.string.preference_maps);
         maps.performClick();
         idle();
-        ListView items = findList(latestDialog().getWindow().getDecorView());
+        ListView items = find(latestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildAt(maps.findIndexOfValue("0")), maps.findIndexOfValue("0"), 0);
         idle();
         assertEquals("0", maps.getValue());
         assertFalse(Settings.doUseMapbox(app));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -260,7 +285,7 @@ public class SettingsJobsTest extends AppTestBase {
     private NotificationSettingsActivity openNotificationSettings() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_notifications, NotificationSettingsActivity.class);
-        NotificationSettingsActivity screen = start(NotificationSettingsActivity.class, intent);
+        NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, intent);
         waitForRequest("GetSettings");
         waitUntil("switches", () -> screen.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
         return screen;
@@ -307,7 +332,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void confidantsListDialsOnTap() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_confidants, ConfidantsActivity.class);
-        ConfidantsActivity screen = start(ConfidantsActivity.class, intent);
+        ConfidantsActivity screen = open(ConfidantsActivity.class, intent);
         assertEquals(DEVICE, json(waitForRequest("v2/confidants")).get("deviceId").getAsInt());
         waitUntil("confidant shown", () -> texts(screen.getWindow().getDecorView()).contains("Anna Petrova"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -324,7 +349,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void orderHistoryListsClosedOrders() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_history_orders, HistoryOrdersActivity.class);
-        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class, intent);
+        HistoryOrdersActivity screen = open(HistoryOrdersActivity.class, intent);
         assertEquals("statuses=3&statuses=4", waitForRequest("v3/Orders/All").query);
         RecyclerView list = screen.findViewById(R.id.historyOrdersList);
         waitUntil("orders listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -334,41 +359,30 @@ public class SettingsJobsTest extends AppTestBase {
     public void emptyOrderHistoryShowsNoRows() throws Exception {
         backend.addUser("79990000001");
         loginAs("79990000001");
-        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class);
+        HistoryOrdersActivity screen = open(HistoryOrdersActivity.class, new Intent(app, HistoryOrdersActivity.class));
         waitForRequest("v3/Orders/All");
-        RecyclerView list = screen.findViewById(R.id.historyOrdersList);
-        waitUntil("list bound", () -> list.getAdapter() != null);
-        idle();
-        assertEquals(0, list.getAdapter().getItemCount());
+        HistoryOrdersViewModel model = new ViewModelProvider(screen).get(HistoryOrdersViewModel.class);
+        waitUntil("orders loaded", () -> model.getOrdersLiveData().getValue() != null);
+        assertTrue(model.getOrdersLiveData().getValue().isEmpty());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.historyOrdersList)).getAdapter().getItemCount());
     }
 
     // ---- #35 PIN settings and account deletion ----
 
     private PinSettingsActivity openPinSettings() throws Exception {
         SettingsFragment settings = openSettings();
-        return start(PinSettingsActivity.class, clickStarts(settings, R.string.preference_pin, PinSettingsActivity.class));
+        return open(PinSettingsActivity.class, clickStarts(settings, R.string.preference_pin, PinSettingsActivity.class));
     }
 
     @Test
     public void pinSwitchOnAsksForPinCreation() throws Exception {
         PinSettingsActivity screen = openPinSettings();
-        CompoundButton pinSwitch = findSwitch(screen.getWindow().getDecorView());
+        CompoundButton pinSwitch = find(screen.getWindow().getDecorView(), CompoundButton.class);
         assertFalse(pinSwitch.isChecked());
         assertEquals(View.GONE, ((View) screen.findViewById(R.id.changePinLayout).getParent()).getVisibility());
         pinSwitch.performClick();
         idle();
         assertEquals(PinCreateEditActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private static CompoundButton findSwitch(View view) {
-        if (view instanceof CompoundButton) return (CompoundButton) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CompoundButton found = findSwitch(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** From PIN settings, the deletion row loads the reasons and opens the Compose deletion screen. */
@@ -381,7 +395,7 @@ public class SettingsJobsTest extends AppTestBase {
         deletion.performClick();
         waitForRequest("v2/Profile/DeletionReasons");
         waitUntil("deletion screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return start(AccountDeletionActivity.class, nextStarted());
+        return open(AccountDeletionActivity.class, nextStarted());
     }
 
     @Test
@@ -404,9 +418,7 @@ public class SettingsJobsTest extends AppTestBase {
         composeClick(screen, "Other");
         composeClick(screen, screen.getString(R.string.delete_user));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        for (SemanticsNode n : composeNodes(screen)) System.out.println("NODE " + n.getId() + " " + n.getConfig());
         composeSetText(screen, "Other", "Moving abroad");
-        for (SemanticsNode n : composeNodes(screen)) System.out.println("NODE2 " + n.getId() + " " + n.getConfig());
         composeClick(screen, screen.getString(R.string.delete_user));
         composeClick(screen, screen.getString(android.R.string.ok));
         JsonObject body = json(waitForRequest("v2/Profile/"));
@@ -444,10 +456,14 @@ public class SettingsJobsTest extends AppTestBase {
         return sb.toString();
     }
 
+    /** Clicks the first enabled clickable node showing the text itself or in a direct child (a row around a field). */
     @SuppressWarnings("unchecked")
     private static void composeClick(Activity activity, String text) {
         for (SemanticsNode node : composeNodes(activity)) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && composeText(node).contains(text)) {
+            StringBuilder shown = new StringBuilder(composeText(node));
+            for (SemanticsNode child : node.getChildren()) shown.append(composeText(child));
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && shown.toString().contains(text)) {
                 ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
                 idle();
                 return;
@@ -474,7 +490,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void timeZoneSelectStoresDeviceZone() throws Exception {
         SettingsFragment settings = openSettings();
-        TimeZoneSelectActivity screen = start(TimeZoneSelectActivity.class,
+        TimeZoneSelectActivity screen = open(TimeZoneSelectActivity.class,
                 clickStarts(settings, R.string.preference_time_zones, TimeZoneSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("device zone row", () -> list.getChildCount() == 2);
@@ -491,7 +507,7 @@ public class SettingsJobsTest extends AppTestBase {
     private CarInfoActivity openCarInfo() throws Exception {
         loginAsTestUser();
         CarInfoActivity.start(app, DEVICE, "LADA Vesta", "XTAGFL120GY001924");
-        CarInfoActivity screen = start(CarInfoActivity.class, nextStarted());
+        CarInfoActivity screen = open(CarInfoActivity.class, nextStarted());
         waitUntil("vehicle", () -> "A123BC77".equals(((EditText) screen.findViewById(R.id.carinfo_license_plate)).getText().toString()));
         return screen;
     }
@@ -499,20 +515,9 @@ public class SettingsJobsTest extends AppTestBase {
     private static void rename(CarInfoActivity screen, String name) {
         screen.findViewById(R.id.carinfo_change_name).performClick();
         Dialog dialog = latestDialog();
-        ((EditText) findEdit(dialog.getWindow().getDecorView())).setText(name);
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static EditText findEdit(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -530,15 +535,17 @@ public class SettingsJobsTest extends AppTestBase {
         CarInfoActivity screen = openCarInfo();
         rename(screen, "   ");
         rename(screen, "LADA Vesta");
-        idle();
-        assertNull(backend.lastRequest("/customName"));
+        rename(screen, "Granta");
+        waitForRequest("/customName");
+        assertEquals(List.of("\"Granta\""), backend.requests().stream()
+                .filter(c -> c.path.endsWith("/customName")).map(c -> c.body).distinct().collect(Collectors.toList()));
     }
 
     @Test
     public void carColourIsStoredPerDevice() throws Exception {
         loginAsTestUser();
         CarColorActivity.start(app, DEVICE, "LADA Vesta", null);
-        CarColorActivity screen = start(CarColorActivity.class, nextStarted());
+        CarColorActivity screen = open(CarColorActivity.class, nextStarted());
         RecyclerView colours = screen.findViewById(R.id.car_colors_list);
         waitUntil("colours", () -> colours.getChildCount() == 4);
         colours.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -552,7 +559,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void autostartInstructionOpensPdf() throws Exception {
         SettingsFragment settings = openSettings();
-        PdfViewerActivity screen = start(PdfViewerActivity.class,
+        PdfViewerActivity screen = open(PdfViewerActivity.class,
                 clickStarts(settings, R.string.preference_autostart_instruction, PdfViewerActivity.class));
         waitUntil("pdf loaded", () -> String.valueOf(screen.getTitle()).startsWith(PdfViewerActivity.INSTRUCTION_AUTOSTRART_FILE + " 1 / "));
         screen.findViewById(R.id.look_pdf).performClick();

@@ -17,6 +17,7 @@ import timber.log.Timber;
 import okhttp3.OkHttpClient;
 
 import io.belledex.telematica.R;
+import io.belledex.telematica.democlient.DemoStubJsons;
 import io.belledex.telematica.notifications.NotificationsServiceClient;
 import io.belledex.telematica.notifications.http.NotificationHttp;
 import io.belledex.telematica.restclient.LanguageHttpClient;
@@ -58,6 +59,7 @@ public class TelematicaApplication extends MultiDexApplication {
             setupFirebase();
             initSettings();
             setupNotificationsServiceClient();
+            DemoStubJsons.initConstants(this);
         }
 
         logAppInfo();

@@ -54,15 +54,12 @@ public final class DeviceStateManager {
                 .doOnError(Timber::e)
                 .retryWhen(throwableObservable -> throwableObservable
                         .flatMap((Function<Throwable, ObservableSource<Long>>) o -> Observable.timer(DEVICE_STATE_INTERVAL, TimeUnit.SECONDS)))
-                .map(deviceStatesCollectionMessage -> {
-                    // A response is used only if its first entry matches the device selected now,
-                    // because the selection may change while a request is in flight.
-                    if (deviceStatesCollectionMessage.data.length > 0
-                            && deviceStatesCollectionMessage.data[0].deviceID == mDevicePreferences.getCurrentDeviceId()) {
-                        return deviceStatesCollectionMessage.data[0];
-                    }
-                    return null;
-                })
+                // A response is used only if its first entry matches the device selected now,
+                // because the selection may change while a request is in flight. Other responses
+                // are skipped, not mapped to null: a null item would end the RxJava 2 stream.
+                .filter(deviceStatesCollectionMessage -> deviceStatesCollectionMessage.data.length > 0
+                        && deviceStatesCollectionMessage.data[0].deviceID == mDevicePreferences.getCurrentDeviceId())
+                .map(deviceStatesCollectionMessage -> deviceStatesCollectionMessage.data[0])
                 .share()
                 .subscribe(stateObserver, Timber::e);
     }
