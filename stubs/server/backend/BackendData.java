@@ -50,6 +50,8 @@ final class BackendData {
         final int vehicleId;
         JsonObject device, state, settings;
         boolean silent;
+        /** Report types the server has values for only from that day on (e.g. FuelCost once a fuel price was entered). */
+        final Map<String, LocalDate> reportSince = new LinkedHashMap<>();
         final List<JsonObject> tasks = new ArrayList<>(), journeys = new ArrayList<>(), infoEvents = new ArrayList<>(),
                 notes = new ArrayList<>(), confidants = new ArrayList<>(), attributeGroups = new ArrayList<>(),
                 shares = new ArrayList<>();
@@ -65,12 +67,15 @@ final class BackendData {
     final Map<Integer, Dev> devices = new LinkedHashMap<>();
     /** Trouble bubbles shown to everyone, signed in or not. */
     final List<JsonObject> confirmations = new ArrayList<>();
+    /** Most points the geocoder resolves per request; 0 for no limit. */
+    int geocodeLimit;
     private int nextUserId, nextDeviceId, nextId;
 
     void reset() {
         users.clear();
         devices.clear();
         confirmations.clear();
+        geocodeLimit = 0;
         nextUserId = 1;
         nextDeviceId = 100001;
         nextId = 1000;
@@ -179,7 +184,7 @@ final class BackendData {
     }
 
     /** Journey k of a device: a start, a mid-way speeding (every 3rd) and braking (every 4th) event, a finish. */
-    private static JsonObject journey(Dev d, int k, long start) {
+    static JsonObject journey(Dev d, int k, long start) {
         long id = d.id * 1000L + k;
         int duration = 1200 + k % 5 * 300, distance = 12000 + k % 7 * 2500;
         int lat = d.state.get("lat").getAsInt() + k * 1000, lon = d.state.get("lon").getAsInt();
@@ -267,7 +272,9 @@ final class BackendData {
             }
             JsonArray arr = new JsonArray();
             double sum = 0;
+            LocalDate since = d.reportSince.get(name);
             for (int i = 0; i < values.length; i++) {
+                if (since != null && buckets.get(i).isBefore(byMonth ? since.withDayOfMonth(1) : since)) continue;
                 double value = type == 2 ? (counts[i] == 0 ? 0 : values[i] / counts[i]) : values[i];
                 arr.add(value);
                 sum += value;

@@ -225,6 +225,42 @@ public final class BackendServer {
         }
     }
 
+    /** A further journey of the device, made like its first ones, starting at this epoch second. */
+    public void addJourney(int deviceId, long start) {
+        synchronized (data) {
+            BackendData.Dev d = data.devices.get(deviceId);
+            d.journeys.add(BackendData.journey(d, d.journeys.size(), start));
+        }
+    }
+
+    /** The device has no attribute groups (no insurance policy). */
+    public void clearAttributeGroups(int deviceId) {
+        synchronized (data) {
+            data.devices.get(deviceId).attributeGroups.clear();
+        }
+    }
+
+    /** The device has no journeys (it has not driven yet): v2/reports then answers without a reports array. */
+    public void clearJourneys(int deviceId) {
+        synchronized (data) {
+            data.devices.get(deviceId).journeys.clear();
+        }
+    }
+
+    /** The server has values of this report type (e.g. "FuelCost") only from that day on: v2/reports starts that series there. */
+    public void setReportSince(int deviceId, String type, LocalDate since) {
+        synchronized (data) {
+            data.devices.get(deviceId).reportSince.put(type, since);
+        }
+    }
+
+    /** The geocoder resolves at most this many points per request and leaves out the rest (0: no limit). */
+    public void setGeocodeLimit(int limit) {
+        synchronized (data) {
+            data.geocodeLimit = limit;
+        }
+    }
+
     /** A copy of a device's current state (the DevicesStates entry). */
     public JsonObject deviceState(int deviceId) {
         synchronized (data) {
@@ -380,18 +416,21 @@ public final class BackendServer {
         on("GET", "v2/InfoEvents", Auth.REQUIRED, this::infoEvents);
         on("GET", "v2/reports", Auth.REQUIRED, c -> {
             JsonArray all = new JsonArray();
+            boolean driven = false;
             for (int id : c.ints("devices")) {
+                driven |= !c.dev(id).journeys.isEmpty();
                 all.addAll(BackendData.reports(c.dev(id), LocalDate.parse(c.q("From").substring(0, 10)),
                         LocalDate.parse(c.q("UpTo").substring(0, 10)), "Month".equals(c.q("unit")),
                         c.query.getOrDefault("types", List.of()), c.qi("UtcOffsetInMinutes", 0)));
             }
-            return obj("reports", all);
+            return driven ? obj("reports", all) : new JsonObject();
         });
         on("GET", "devices/(\\d+)/attributes/groups", Auth.REQUIRED, c -> obj("data", list(c.dev(c.id(1)).attributeGroups)));
         on("GET", "scoring/(\\d+)", Auth.REQUIRED, c ->
                 new JsonPrimitive(Math.round(BackendData.statistic(c.dev(c.id(1)), null, null).get("score").getAsDouble())));
         on("POST", "v[23]/Devices/(\\d+)/(\\w+)", Auth.REQUIRED, c -> command(c, c.dev(c.id(1)), c.m.group(2)));
         on("POST", "v3/Appeal", Auth.REQUIRED, c -> {
+            if (str(c.obj(), "comment").isBlank()) throw fail(400, "Comment", "A comment is required");
             c.user.appeals.add(c.obj().deepCopy());
             return OK;
         });
@@ -413,6 +452,7 @@ public final class BackendServer {
         on("POST", "v2/Geocode", Auth.REQUIRED, c -> {
             JsonArray r = new JsonArray();
             for (JsonElement l : c.obj().getAsJsonArray("locations")) {
+                if (data.geocodeLimit > 0 && r.size() == data.geocodeLimit) break;
                 r.add(l.isJsonNull() ? obj("text", null) : obj("text", String.format(java.util.Locale.ROOT, "Moscow, %.5f, %.5f",
                         l.getAsJsonObject().get("lat").getAsDouble(), l.getAsJsonObject().get("lon").getAsDouble())));
             }

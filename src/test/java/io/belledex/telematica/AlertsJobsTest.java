@@ -66,6 +66,14 @@ public class AlertsJobsTest extends AppTestBase {
         new UnreadInfoEvent().setUnreadEventGroup(null); // shared by every instance, kept across tests
     }
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        idle();
+    }
+
     @After
     public void restoreConfig() {
         AppConfig.demoMode = false;
@@ -102,7 +110,7 @@ public class AlertsJobsTest extends AppTestBase {
         loginAsTestUser();
         ApiRequests.instance.run(DEVICE).execute();
         MainActivity main = startMain(new Intent());
-        assertTrue(backend.lastRequest("GetNotes").query.equals("LastNoteId=0&DeviceId=100001&Interval=86400"));
+        assertEquals("LastNoteId=0&DeviceId=100001&Interval=86400", backend.lastRequest("GetNotes").query);
         assertTrue(rowTitles(main).get(0).startsWith("Run done"));
         assertNull(backend.lastRequest("v2/InfoEvents"));
     }
@@ -131,7 +139,7 @@ public class AlertsJobsTest extends AppTestBase {
         backend.addUser("79160000001");
         loginAs("79160000001");
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class)).get();
         waitForRequest("v2/Profile");
         idle();
         assertNull(backend.lastRequest("v2/InfoEvents"));
@@ -143,7 +151,7 @@ public class AlertsJobsTest extends AppTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.preference_maps), "0").commit();
         MainActivity main = startMain(new Intent());
         rowView(main, "Intrusion").performClick();
-        AlarmEventActivity event = start(AlarmEventActivity.class, startedActivity(AlarmEventActivity.class));
+        AlarmEventActivity event = launch(AlarmEventActivity.class, startedActivity(AlarmEventActivity.class)).get();
         assertTrue(backend.lastRequest("v2/InfoEvents").query.contains("Skip=0&Take=1"));
         waitUntil("address", () -> texts(event.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Moscow, 55.75580")));
         assertTrue(texts(event.getWindow().getDecorView()).contains("55.755800°N,  37.617300°E"));
@@ -162,7 +170,7 @@ public class AlertsJobsTest extends AppTestBase {
         int id = backend.addInfoEvent(DEVICE, "68", "1", "Battery discharged");
         MainActivity main = startMain(new Intent());
         rowView(main, "Battery discharged").performClick();
-        InfoEventActivity event = start(InfoEventActivity.class, startedActivity(InfoEventActivity.class));
+        InfoEventActivity event = launch(InfoEventActivity.class, startedActivity(InfoEventActivity.class)).get();
         try (ReadStorage read = new ReadStorage(app)) {
             assertTrue(read.containsInfoEvent(id));
         }
@@ -185,9 +193,11 @@ public class AlertsJobsTest extends AppTestBase {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         startMain(tap);
-        System.out.println("DBG pref " + new io.belledex.telematica.data.preferences.DevicePreferences(app).getCurrentDeviceId() + " devs " + TelematicaApplication.instance.getDataStorage().mDevices.length + " reqs " + backend.requests());
         assertEquals(second, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
-        assertNotNull(startedActivity(AlarmEventActivity.class));
+        AlarmEventActivity event = launch(AlarmEventActivity.class, startedActivity(AlarmEventActivity.class)).get();
+        TextView title = event.findViewById(R.id.animatedTitle);
+        waitUntil("header", () -> title.getText().toString().equals("Intrusion"));
+        assertTrue(backend.lastRequest("v2/InfoEvents").query.matches("Devices=" + second + "&.*&Skip=0&Take=1&Sort=-Created"));
     }
 
     @Test
@@ -201,7 +211,7 @@ public class AlertsJobsTest extends AppTestBase {
         int second = backend.addDevice(BackendServer.TEST_PHONE);
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        ActivityController<MainActivity> main = launch(MainActivity.class, new Intent(app, MainActivity.class));
         waitUntil("first device", () -> TelematicaApplication.instance.getDataStorage().mCurrentDevice != null);
         assertEquals(DEVICE, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
         pushService(push("778", "41", second));
@@ -257,11 +267,19 @@ public class AlertsJobsTest extends AppTestBase {
     private MainActivity startMain(Intent intent) throws Exception {
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = start(MainActivity.class, intent.setClass(app, MainActivity.class));
+        MainActivity main = launch(MainActivity.class, intent.setClass(app, MainActivity.class)).get();
         waitUntil("alerts", () -> alerts(main).haveUnreadAlerts());
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(Pages.Alerts.ordinal()).select();
         idle();
         return main;
+    }
+
+    /** Like start(), remembering the screen so that it is closed after the test. */
+    private <T extends android.app.Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller;
     }
 
     private static AlertsFragment alerts(MainActivity main) {

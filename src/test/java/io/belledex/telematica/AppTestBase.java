@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected BackendServer backend;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Closes the screens a test started, so that none of them keeps listening (EventBus) in the next test. */
+    @After
+    public void closeStarted() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (Throwable finishedEarly) {
+                // an activity that finished in onCreate has nothing to close
+            }
+        }
+    }
     protected Application app;
 
     @Before
@@ -82,6 +96,7 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
         idle();
         return controller.get();
     }

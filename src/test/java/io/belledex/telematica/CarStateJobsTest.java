@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 import io.belledex.telematica.app.Preferences;
 import io.belledex.telematica.carstate.AutostartSettingsActivity;
 import io.belledex.telematica.carstate.CarStateFragment;
@@ -40,6 +43,11 @@ import io.belledex.telematica.main.AppConfig;
 import io.belledex.telematica.main.MainActivity;
 import io.belledex.telematica.main.Pages;
 import io.belledex.telematica.view.AnchorSheetBehavior;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +81,7 @@ public class CarStateJobsTest extends AppTestBase {
         waitUntil("unlocked doors polled", () -> label(root.findViewById(R.id.doorsButtonRoot)).equals(app.getString(R.string.close_doors_btn)));
 
         press(root.findViewById(R.id.heaterButtonRoot));
-        assertEquals("{\"on\":true}", waitForRequest("/Webasto").body);
+        assertEquals("{\"duration\":0,\"on\":true}", waitForRequest("/Webasto").body);
         press(root.findViewById(R.id.trunkButtonRoot));
         assertEquals("\"false\"", waitForRequest("/LockTrunk").body);
         press(root.findViewById(R.id.soundButtonRoot));
@@ -85,7 +93,7 @@ public class CarStateJobsTest extends AppTestBase {
         waitUntil("running engine polled", () -> label(root.findViewById(R.id.startButtonRoot)).equals(app.getString(R.string.stop_engine_btn)));
         press(root.findViewById(R.id.startButtonRoot));
         waitForRequest("/RunStop");
-        assertFalse(backend.deviceState(DEVICE).get("ignitionOn").getAsBoolean());
+        waitUntil("engine stopped", () -> !backend.deviceState(DEVICE).get("ignitionOn").getAsBoolean());
     }
 
     @Test
@@ -133,6 +141,7 @@ public class CarStateJobsTest extends AppTestBase {
             assertEquals(View.GONE, viewer.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, lightsButton(viewer).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.imageView).getVisibility());
         assertFalse(texts(viewer.findViewById(R.id.recyclerView)).contains(app.getString(R.string.autostart)));
     }
 
@@ -144,7 +153,7 @@ public class CarStateJobsTest extends AppTestBase {
         service.performClick();
         idle();
         assertEquals(app.getString(R.string.toast_service_mode_enable_engine_error), toast(root));
-        assertFalse(((android.widget.Checkable) service).isChecked());
+        assertFalse(((Checkable) service).isChecked());
         assertNull(backend.lastRequest("/SetServiceMode"));
     }
 
@@ -182,7 +191,7 @@ public class CarStateJobsTest extends AppTestBase {
         int itemWidth = app.getResources().getDimensionPixelSize(R.dimen.autostart_duration_item_width);
         strip.scrollTo(3 * itemWidth, 0);
         scrolled(settings);
-        assertEquals("{\"delay\":1200}", waitForRequest("/autorunEngineDelayInSeconds").body);
+        assertEquals("{\"on\":false,\"delay\":1200}", waitForRequest("/autorunEngineDelayInSeconds").body);
     }
 
     @Test
@@ -198,33 +207,36 @@ public class CarStateJobsTest extends AppTestBase {
     // ---- job 26: automation tasks ----
 
     @Test
-    public void automationTaskIsCreatedSwitchedAndDeleted() throws Exception {
+    public void automationTasksAreListedAddedSwitchedAndDeleted() throws Exception {
+        loginAsTestUser();
+        int engineTask = seedTask("{serviceId:3,isEnabled:true,weekDays:'1',scheduleTime:'07:30:00'}");
         View root = openCarState();
-        View card = (View) root.findViewById(R.id.imageView).getParent().getParent();
+        View tasks = ((View) root.findViewById(R.id.imageView).getParent().getParent()).findViewById(R.id.recyclerView);
+        waitUntil("listed task", () -> texts(tasks).toString().contains("07:30"));
+
         DialogFragment select = showNewAutomation(root);
-        waitUntil("services", () -> servicesLoaded(select));
+        waitUntil("services", () -> ReflectionHelpers.getField(select, "services") != null);
         select.getView().findViewById(R.id.temperature).performClick();
         waitUntil("editor", () -> fragment("dialog") instanceof TemperatureBottomSheetFragment);
-        assertTrue(waitForRequest("tasks/device/" + DEVICE).body.contains("\"isEnabled\":false"));
+        assertTrue(lastPost("tasks/device/" + DEVICE).contains("\"isEnabled\":false"));
         ((DialogFragment) fragment("dialog")).getDialog().onBackPressed();
-        waitUntil("saved", () -> posts("tasks/device/" + DEVICE) == 2);
-        JsonObject saved = JsonParser.parseString(backend.lastRequest("tasks/device/" + DEVICE).body).getAsJsonObject();
+        waitUntil("saved", () -> lastPost("tasks/device/" + DEVICE).contains("\"id\""));
+        JsonObject saved = JsonParser.parseString(lastPost("tasks/device/" + DEVICE)).getAsJsonObject();
         assertEquals(180, saved.get("cooldownTimeInMinutes").getAsInt());
-        int id = saved.get("id").getAsInt();
-        View tasks = card.findViewById(R.id.recyclerView);
-        waitUntil("task row", () -> all(tasks, R.id.card_menu).size() == 1);
+        int tempTask = saved.get("id").getAsInt();
+        waitUntil("added row", () -> all(tasks, R.id.switchView).size() == 2);
 
         ((ViewGroup) all(tasks, R.id.switchView).get(0)).getChildAt(0).performClick();
-        waitForRequest("tasks/enable/" + id);
-        ((ViewGroup) all(tasks, R.id.switchView).get(0)).getChildAt(0).performClick();
-        waitForRequest("tasks/disable" + id);
+        waitForRequest("tasks/disable" + engineTask);
+        ((ViewGroup) all(tasks, R.id.switchView).get(1)).getChildAt(0).performClick();
+        waitForRequest("tasks/enable/" + tempTask);
 
-        all(tasks, R.id.card_menu).get(0).performClick();
+        all(tasks, R.id.card_menu).get(1).performClick();
         idle();
         ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getChildAt(1), 1, 1);
-        assertEquals("DELETE", waitForRequest("tasks/" + id).method);
-        waitUntil("row removed", () -> texts(tasks).contains(app.getString(R.string.task_empty_manage)));
+        assertEquals("DELETE", waitForRequest("tasks/" + tempTask).method);
+        waitUntil("row removed", () -> all(tasks, R.id.switchView).size() == 1);
     }
 
     @Test
@@ -337,13 +349,27 @@ public class CarStateJobsTest extends AppTestBase {
         return (SelectBottonSheetFragment) fragment("dialog");
     }
 
-    private static boolean servicesLoaded(DialogFragment select) {
-        return ReflectionHelpers.getField(select, "services") != null;
-    }
-
     private Fragment fragment(String tag) {
         FragmentManager fm = main.getSupportFragmentManager();
         return fm.findFragmentByTag(tag);
+    }
+
+    private String lastPost(String pathEnd) {
+        List<BackendServer.Call> calls = backend.requests();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).method.equals("POST") && calls.get(i).path.endsWith(pathEnd)) return calls.get(i).body;
+        }
+        return "";
+    }
+
+    /** A task created on the stand-in through its own API, as if set up earlier on another phone. */
+    private int seedTask(String task) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + backend.port() + "/automation/tasks/device/" + DEVICE)
+                .header("Authorization", "bearer " + new Preferences(app).loadAccessToken())
+                .post(RequestBody.create(json(task).toString(), MediaType.parse("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("id").getAsInt();
+        }
     }
 
     private long posts(String pathEnd) {
@@ -355,18 +381,14 @@ public class CarStateJobsTest extends AppTestBase {
         ReflectionHelpers.callInstanceMethod(settings.getWindow().getDecorView().getViewTreeObserver(), "dispatchOnScrollChanged");
     }
 
-    private static int selectedDuration(AutostartSettingsActivity settings) {
+    private int selectedDuration(AutostartSettingsActivity settings) {
         scrolled(settings);
-        int accent = app().getColor(R.color.colorAccentBlue);
+        int accent = app.getColor(R.color.colorAccentBlue);
         List<View> items = all(settings.findViewById(R.id.llDuration), R.id.tvCaption);
         for (int i = 0; i < items.size(); i++) {
             if (((TextView) items.get(i)).getCurrentTextColor() == accent) return i;
         }
         return -1;
-    }
-
-    private static Context app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     private String clip() {

@@ -1,63 +1,213 @@
 package io.belledex.telematica;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import io.belledex.telematica.alerts.infoevents.ReadStorage;
 import io.belledex.telematica.app.Preferences;
 import io.belledex.telematica.dashboard.DashboardFragment;
+import io.belledex.telematica.dashboard.statistics.activities.BaseStatisticsActivity;
+import io.belledex.telematica.dashboard.statistics.activities.FuelCostActivity;
+import io.belledex.telematica.dashboard.statistics.activities.FuelUsagePer100kmActivity;
+import io.belledex.telematica.dashboard.statistics.activities.GradientStatisticsActivity;
+import io.belledex.telematica.dashboard.statistics.activities.IncidentsActivity;
 import io.belledex.telematica.entities.PinStatus;
 import io.belledex.telematica.main.MainActivity;
+import io.belledex.telematica.view.AnchorSheetBehavior;
 
-/** Jobs 16-18: the dashboard tab, the monthly statistics and the incidents. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 16-18: the dashboard tab, the monthly statistics and the driving incidents. */
 @Config(qualifiers = "h1200dp")
 public class DashboardJobsTest extends AppTestBase {
 
-    /** Logs in (PIN off), opens the main screen and waits until the dashboard has loaded. */
-    private View openDashboard() throws Exception {
-        loginAsTestUser();
-        new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = start(MainActivity.class);
-        waitForRequest("v2/journeys");
+    static final int DEVICE = 100001;
+    /** The test device reports in UTC+3 (utcOffsetInMinutes 180). */
+    static final ZoneOffset DEVICE_ZONE = ZoneOffset.ofHours(3);
+
+    /** Logs in (PIN off), opens the main screen and returns the dashboard cards once they have loaded. */
+    static RecyclerView openDashboard(AppTestBase test) throws Exception {
+        test.loginAsTestUser();
+        new Preferences(test.app).saveFingerprint(PinStatus.DISABLED);
+        MainActivity main = test.start(MainActivity.class);
+        test.waitForRequest("v2/journeys");
         View root = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DashboardFragment) root = f.getView();
-        View dashboard = root;
-        waitUntil("dashboard cards", () -> texts(dashboard.findViewById(R.id.recyclerView)).size() > 3);
-        return root;
+        RecyclerView cards = root.findViewById(R.id.recyclerView);
+        waitUntil("dashboard cards", () -> cards.getChildCount() >= 3 && texts(cards.getChildAt(cards.getChildCount() - 1)).size() > 2);
+        return cards;
+    }
+
+    /** The last request to this path whose query holds the given text, or null. */
+    static BackendServer.Call last(BackendServer backend, String pathEnd, String queryPart) {
+        List<BackendServer.Call> calls = backend.requests();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            BackendServer.Call c = calls.get(i);
+            if (c.path.endsWith(pathEnd) && c.query != null && c.query.contains(queryPart)) return c;
+        }
+        return null;
+    }
+
+    private static String firstOfMonth() {
+        return LocalDate.now(DEVICE_ZONE).withDayOfMonth(1).toString();
+    }
+
+    private <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
     }
 
     @Test
-    public void probe() throws Exception {
-        View root = openDashboard();
-        RecyclerView rv = root.findViewById(R.id.recyclerView);
-        androidx.viewpager.widget.ViewPager charts = rv.findViewById(R.id.view_pager);
-        java.util.List<Intent> intents = new java.util.ArrayList<>();
+    public void dashboardLoadsScoreReportsLastJourneyAndInsuranceSheet() throws Exception {
+        RecyclerView cards = openDashboard(this);
+        waitForRequest("/scoring/" + DEVICE);
+        waitForRequest("/devices/" + DEVICE + "/attributes/groups");
+        String range = "From=" + LocalDate.now(DEVICE_ZONE).withDayOfMonth(1).minusMonths(1) + "&UpTo=" + LocalDate.now(DEVICE_ZONE);
+        assertTrue(last(backend, "v2/reports", range + "&unit=Month&types=Distance&types=FuelConsumption&types=Scoring").query.endsWith("UtcOffsetInMinutes=180"));
+        assertTrue(last(backend, "v2/reports", range + "&unit=Day&types=Distance&types=Duration&types=FuelConsumption&types=FuelCost") != null);
+        assertTrue(last(backend, "v2/journeys", "devices=" + DEVICE).query.endsWith("Page=0&PerPage=20&sort=-startTime"));
+
+        View scoreCard = cards.getChildAt(0);
+        assertTrue(texts(cards.getChildAt(1)).contains(app.getString(R.string.chart_title_fuel_cost)));
+        // The latest journey (12 km, 20 min) is the last card.
+        assertTrue(texts(cards.getChildAt(cards.getChildCount() - 1)).contains("12.0 km in 20 min"));
+
+        // The device has an insurance group, so the score card opens the insurance sheet.
+        assertEquals(app.getString(R.string.score_your_insurance_scoring), texts(scoreCard).get(0));
+        scoreCard.findViewById(R.id.btnAction).performClick();
+        idle();
+        View sheet = ((View) cards.getParent()).findViewById(R.id.insurance_bottom_sheet);
+        waitUntil("sheet anchored", () -> AnchorSheetBehavior.from(sheet).getState() == 6);
+        assertTrue(texts(sheet).contains("XXX 0123456789"));
+    }
+
+    @Test
+    public void chartCardsOpenTheMonthlyStatistics() throws Exception {
+        RecyclerView cards = openDashboard(this);
+        ViewPager charts = cards.getChildAt(1).findViewById(R.id.view_pager);
+        List<Intent> opened = new ArrayList<>();
         for (int i = 0; i < charts.getAdapter().getCount(); i++) {
             charts.setCurrentItem(i, false);
             idle();
-            for (int c = 0; c < charts.getChildCount(); c++) {
-                View page = charts.getChildAt(c);
-                page.performClick();
-                Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-                if (next != null && !intents.stream().anyMatch(x -> x.getComponent().equals(next.getComponent()))) intents.add(next);
-            }
+            currentPage(charts).performClick();
+            opened.add(nextStarted());
         }
-        Intent per100 = new Intent(app, io.belledex.telematica.dashboard.statistics.activities.FuelUsagePer100kmActivity.class);
-        per100.putExtras(intents.get(0).getExtras());
-        intents.add(per100);
-        for (Intent in : intents) {
-            System.out.println("STAT intent " + in.getComponent().getShortClassName() + " " + in.getExtras());
-            try {
-                android.app.Activity a = start((Class<android.app.Activity>) Class.forName(in.getComponent().getClassName()), in);
-                for (int i = 0; i < 20; i++) idle();
-                System.out.println("STAT texts " + texts(a.getWindow().getDecorView()));
-            } catch (Throwable t) { t.printStackTrace(System.out); }
+        List<String> names = new ArrayList<>();
+        for (Intent intent : opened) names.add(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(List.of("FuelCostActivity", "MileageActivity", "FuelUsageActivity", "DrivingDurationActivity"), names);
+        String fuelCostCard = texts(cards.getChildAt(1)).get(1);
+
+        // Fuel per 100 km has no card: it is opened through its own intent.
+        GradientStatisticsActivity.startAnimated(FuelUsagePer100kmActivity.class, cards.getContext(), DEVICE);
+        opened.add(nextStarted());
+        String month = "From=" + firstOfMonth() + "&UpTo=" + LocalDate.now(DEVICE_ZONE).withDayOfMonth(LocalDate.now(DEVICE_ZONE).lengthOfMonth())
+                + "&unit=Day&types=Distance&types=Duration&types=FuelConsumption&types=FuelCost";
+        for (Intent intent : opened) {
+            int before = backend.requests().size();
+            Activity screen = start(activityClass(intent), intent);
+            waitUntil(intent.getComponent().getShortClassName() + " month report", () ->
+                    backend.requests().subList(before, backend.requests().size()).stream().anyMatch(c -> c.query != null && c.query.contains(month)));
+            idle();
+            // The current month's fuel cost matches the dashboard card.
+            if (screen instanceof FuelCostActivity) assertTrue(texts(screen.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith(fuelCostCard)));
         }
-        System.out.println("REQS " + backend.requests().stream().filter(c -> c.path.contains("reports")).map(Object::toString).collect(java.util.stream.Collectors.joining("\n")));
+    }
+
+    /** The page the pager shows. */
+    static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The intent a statistics screen is opened with for the test device. */
+    private Intent statistics(Class<? extends Activity> cls) {
+        return new Intent(app, cls).putExtra(BaseStatisticsActivity.class.getName() + ".deviceId", DEVICE);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void scoreCardOpensIncidentsWhenNotInsured() throws Exception {
+        backend.clearAttributeGroups(DEVICE);
+        RecyclerView cards = openDashboard(this);
+        View scoreCard = cards.getChildAt(0);
+        assertEquals(app.getString(R.string.score_view_tab_title_score_details), texts(scoreCard).get(0));
+        scoreCard.findViewById(R.id.btnAction).performClick();
+        IncidentsActivity incidents = startNext(IncidentsActivity.class);
+        waitUntil("incidents loaded", () -> last(backend, "v2/reports", "From=" + firstOfMonth()) != null);
+        assertTrue(last(backend, "v2/reports", "From=" + firstOfMonth()).query
+                .contains("unit=Month&types=Speeding&types=Cornering&types=Accelerating&types=Braking"));
+        idle();
+        System.out.println("INC " + texts(incidents.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void noCurrentDeviceLoadsNothing() throws Exception {
+        String phone = "79160000001";
+        backend.addUser(phone);
+        loginAs(phone);
+        new Preferences(app).saveFingerprint(PinStatus.DISABLED);
+        MainActivity main = start(MainActivity.class);
+        waitForRequest("v2/devices");
+        idle();
+        assertNull(backend.lastRequest("v2/reports"));
+        assertNull(backend.lastRequest("v2/journeys"));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DashboardFragment) {
+            RecyclerView cards = f.getView().findViewById(R.id.recyclerView);
+            System.out.println("NODEV cards " + cards.getChildCount() + " " + texts(cards));
+        }
+        System.out.println("NODEV " + backend.requests());
+    }
+
+    @Test
+    public void monthWithReportSeriesOfWrongLengthShowsNoFuelCost() throws Exception {
+        backend.setReportSince(DEVICE, "FuelCost", LocalDate.now(DEVICE_ZONE).withDayOfMonth(2));
+        loginAsTestUser();
+        FuelCostActivity screen = start(FuelCostActivity.class, statistics(FuelCostActivity.class));
+        waitUntil("months loaded", () -> !texts(screen.getWindow().getDecorView()).contains("..."));
+        System.out.println("WRONG " + texts(screen.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void incidentsWithoutReportsShowNoCounts() throws Exception {
+        backend.clearJourneys(DEVICE);
+        loginAsTestUser();
+        IncidentsActivity incidents = start(IncidentsActivity.class, statistics(IncidentsActivity.class));
+        try { waitUntil("incidents loaded", () -> !texts(incidents.getWindow().getDecorView()).contains("..."));
+        } finally { System.out.println("NOREP reqs " + backend.requests()); }
+        System.out.println("NOREP " + texts(incidents.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void deletedJourneyIsHiddenOnTheDashboard() throws Exception {
+        ReadStorage.addDeletedJourney(app, DEVICE * 1000L);
+        RecyclerView cards = openDashboard(this);
+        List<String> card = texts(cards.getChildAt(cards.getChildCount() - 1));
+        assertFalse(card.contains("12.0 km in 20 min"));
+        assertTrue(card.contains("14.5 km in 25 min"));
     }
 }

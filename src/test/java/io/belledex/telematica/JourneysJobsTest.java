@@ -39,6 +39,7 @@ public class JourneysJobsTest extends AppTestBase {
 
     @Test
     public void probe() throws Exception {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("UseMapboxInitialized", true).putString(app.getString(R.string.preference_maps), "0").commit();
         RecyclerView cards = openDashboard();
         View journeyCard = cards.getChildAt(cards.getChildCount() - 1);
         journeyCard.findViewById(R.id.btnAction).performClick();
@@ -48,6 +49,11 @@ public class JourneysJobsTest extends AppTestBase {
         for (int i = 0; i < 20; i++) idle();
         RecyclerView rv = journeys.findViewById(R.id.rv_journeys);
         System.out.println("J list count " + rv.getAdapter().getItemCount() + " texts " + texts(rv));
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView cal = journeys.findViewById(R.id.calendarView);
+        System.out.println("J cal selected " + cal.getSelectedDates());
+        journeys.findViewById(R.id.date_button).performClick();
+        for (int i = 0; i < 20; i++) idle();
+        System.out.println("J after date " + backend.lastRequest("v2/journeys"));
         rv.getChildAt(0).performClick();
         Intent overviewIntent = nextStarted();
         JourneyOverviewActivity overview = start(JourneyOverviewActivity.class, overviewIntent);
@@ -61,6 +67,16 @@ public class JourneysJobsTest extends AppTestBase {
         System.out.println("J map texts " + texts(map.getWindow().getDecorView()));
         View challenge = map.findViewById(R.id.challenge_button);
         System.out.println("J challenge " + (challenge == null ? null : challenge.getVisibility()));
+        challenge.performClick();
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) map.getSupportFragmentManager().findFragmentByTag("dialog");
+        System.out.println("J sheet " + texts(sheet.getDialog().getWindow().getDecorView()));
+        ((EditText) sheet.getDialog().findViewById(R.id.comment)).setText("I was overtaking");
+        sheet.getDialog().findViewById(R.id.send_btn).performClick();
+        waitForRequest("v3/Appeal");
+        for (int i = 0; i < 20; i++) idle();
+        System.out.println("J appeal " + backend.lastRequest("v3/Appeal") + " sheetShowing=" + (sheet.getDialog() != null && sheet.getDialog().isShowing()) + " challenge=" + challenge.getVisibility() + " info=" + map.findViewById(R.id.info_view).getVisibility());
+        System.out.println("J pref " + androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getAll());
         System.out.println("REQS " + backend.requests().stream().filter(c -> !c.path.contains("DevicesStates")).map(Object::toString).collect(java.util.stream.Collectors.joining("\n")));
     }
 }

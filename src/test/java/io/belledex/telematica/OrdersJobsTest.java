@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -21,8 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +50,14 @@ import io.belledex.telematica.troublebubble.TroubleBubbleActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3, 4, 15 and 38: device selector, unpaid orders and payment, trouble bubbles, news and promos. */
 public class OrdersJobsTest extends AppTestBase {
-    @org.junit.After public void dbg() { for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5 || l.throwable != null) System.out.println("DBG " + l.tag + " " + l.msg + " " + (l.throwable == null ? "" : android.util.Log.getStackTraceString(l.throwable).substring(0, Math.min(1500, android.util.Log.getStackTraceString(l.throwable).length())))); System.out.println("DBG devices " + (TelematicaApplication.instance.getDataStorage().mDevices == null ? null : TelematicaApplication.instance.getDataStorage().mDevices.length) + " " + backend.requests()); }
+    private ActivityController<MainActivity> mainScreen;
 
     @Test
     public void deviceSelectorPicksAnotherDevice() throws Exception {
@@ -63,9 +67,9 @@ public class OrdersJobsTest extends AppTestBase {
         EventBus.getDefault().register(subscriber);
         try {
             RecyclerView list = openSelector(main);
-            waitUntil("states and vehicles", () -> backend.lastRequest("v2/DevicesStates") != null
-                    && row(list, "LADA Granta").findViewById(R.id.dev_id).getVisibility() == View.VISIBLE);
-            assertTrue(backend.requests().stream().anyMatch(c -> c.path.endsWith("v2/statistics") && c.query.contains("devices=" + second)));
+            waitUntil("states and vehicles", () -> row(list, "LADA Granta").findViewById(R.id.dev_id).getVisibility() == View.VISIBLE);
+            assertTrue(requested("v2/DevicesStates", "devices=100001&devices=" + second));
+            assertTrue(requested("v2/statistics", "devices=" + second));
             assertTrue(backend.requests().stream().anyMatch(c -> c.path.endsWith("v2/Vehicles") && c.body.contains(String.valueOf(second))));
             row(list, "LADA Granta").performClick();
             waitUntil("selector closed", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null);
@@ -180,7 +184,7 @@ public class OrdersJobsTest extends AppTestBase {
         assertEquals("Winter check-up", ((TextView) details.findViewById(R.id.promo_title)).getText().toString());
         String text = ((TextView) details.findViewById(R.id.promo_details)).getText().toString();
         assertTrue(text.startsWith("Until the end of November") && !text.contains("<p>"));
-        assertTrue(((android.widget.ImageView) details.findViewById(R.id.promo_image)).getDrawable() != null);
+        assertNotNull(((ImageView) details.findViewById(R.id.promo_image)).getDrawable());
     }
 
     public static class DeviceChanges {
@@ -192,24 +196,36 @@ public class OrdersJobsTest extends AppTestBase {
         }
     }
 
+    /** Closes the main screen, so that its tabs leave the EventBus and stop polling before the next test. */
+    @After
+    public void closeMain() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+        idle();
+    }
+
     /** The logged-in test user with PIN protection off, on the main screen once the devices arrived. */
     private MainActivity startMain() throws Exception {
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = start(MainActivity.class);
+        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+        mainScreen.setup();
+        idle();
         waitUntil("devices", () -> TelematicaApplication.instance.getDataStorage().mCurrentDevice != null);
-        return main;
+        return mainScreen.get();
     }
 
     private RecyclerView openSelector(MainActivity main) {
         Button select = main.findViewById(R.id.btnSelectCar);
-        for (int i = 0; i < 30; i++) { long t0 = System.currentTimeMillis(); idle(); System.out.println("DBG sel " + (System.currentTimeMillis() - t0) + "ms " + select.isClickable() + " " + select.getText() + " " + (TelematicaApplication.instance.getDataStorage().mDevices == null ? -1 : TelematicaApplication.instance.getDataStorage().mDevices.length) + " " + main.isFinishing() + " " + backend.requests().stream().filter(c -> c.path.endsWith("v2/devices")).count()); }
         waitUntil("selector enabled", select::isClickable);
         select.performClick();
         waitUntil("selector rows", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null
                 && ((RecyclerView) main.getSupportFragmentManager().findFragmentByTag("dialog").requireView()
                 .findViewById(R.id.rvCarSelector)).getChildCount() == 2);
         return main.getSupportFragmentManager().findFragmentByTag("dialog").requireView().findViewById(R.id.rvCarSelector);
+    }
+
+    private boolean requested(String pathEnd, String query) {
+        return backend.requests().stream().anyMatch(c -> c.path.endsWith(pathEnd) && c.query != null && c.query.contains(query));
     }
 
     private static View row(RecyclerView list, String name) {

@@ -21,8 +21,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import backend.BackendServer;
 import io.belledex.telematica.app.Settings;
 import io.belledex.telematica.auth.AuthAuthorizeActivity;
@@ -63,6 +61,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertEquals(activation.getString(R.string.wrong_imei), error(activation, R.id.editImeiLayout));
         assertNull(shadowOf(app).peekNextStartedActivity());
         fill(activation, R.id.editImeiLayout, IMEI);
+        idle();
         assertNull(error(activation, R.id.editImeiLayout));
         next(activation);
         assertTrue(assertStarted(AuthOfferAgreementActivity.class).getBooleanExtra("FROM_REGISTRATION_KEY", false));
@@ -73,13 +72,9 @@ public class RegistrationJobsTest extends AppTestBase {
     @Test
     public void agreementNeedsBothBoxesThenRegistersAndLogsIn() {
         AuthOfferAgreementActivity offer = openAgreement();
-        MenuItem next = ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().getItem(0);
         tick(offer, R.id.agreementContract);
-        assertFalse(next.isEnabled());
-        tick(offer, R.id.agreementPersonalData);
-        next = ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().getItem(0);
-        assertTrue(next.isEnabled());
-        ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(next.getItemId(), 0);
+        assertFalse(agreementNext(offer).isEnabled());
+        accept(offer);
         String body = waitForRequest("v2/Register").body;
         assertTrue(body, body.contains("\"packageId\":2") && body.contains("\"imei\":\"" + IMEI + "\"") && body.contains("\"phone\":" + NEW_PHONE));
         AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
@@ -94,10 +89,7 @@ public class RegistrationJobsTest extends AppTestBase {
 
     @Test
     public void wizardSavesEachStepThenPutsContractForRegisteredPackage() throws Exception {
-        AuthOfferAgreementActivity offer = openAgreement();
-        tick(offer, R.id.agreementContract);
-        tick(offer, R.id.agreementPersonalData);
-        click(offer, offer.getString(R.string.next));
+        accept(openAgreement());
         assertStarted(AuthAuthorizeActivity.class);
         loginAs(NEW_PHONE);
         start(MainActivity.class);
@@ -136,7 +128,6 @@ public class RegistrationJobsTest extends AppTestBase {
         fill(page, R.id.textInputLayout3, "2019");
         fill(page, R.id.textInputLayout5, "White");
         ((CheckBox) page.findViewById(R.id.have_not_reg_number)).setChecked(true);
-        idle();
         click(page, wizard.getString(R.string.next));
         String vehicle = request("PUT", "v2/Vehicles").body;
         assertTrue(vehicle, vehicle.contains("\"number\":\"x999xx99\"") && vehicle.contains("\"model\":\"Vesta\""));
@@ -152,12 +143,13 @@ public class RegistrationJobsTest extends AppTestBase {
         backend.addUser(NEW_PHONE);
         loginAs(NEW_PHONE);
         start(DeviceActivationActivity.class);
-        waitForRequest("v2/devices");
+        // each call shows twice: refused without the token, then sent again with it
+        waitUntil("first poll", () -> devicesCalls() == 2);
         idle();
         assertNull(shadowOf(app).peekNextStartedActivity());
         backend.addDevice(NEW_PHONE);
-        waitUntil("second poll", () -> backend.requests().stream().filter(c -> c.path.endsWith("v2/devices")).count() > 1);
-        assertStarted(MainActivity.class); // after one ring animation
+        assertStarted(MainActivity.class); // the next poll, 5 s later, then one ring animation
+        assertTrue(devicesCalls() >= 4);
         assertTrue(waitForRequest("UpdateSettings").body.contains("\"push_events\":[32,"));
     }
 
@@ -188,8 +180,9 @@ public class RegistrationJobsTest extends AppTestBase {
         AuthContainerActivity wizard = wizardFromIntro();
         View page = page(wizard, AuthContainerActivity.POSTAL_ADDRESS_STEP); // GET v2/Address answered 404
         assertEquals("Tverskaya", text(page, R.id.textInputLayout2)); // prefilled from the passport address
-        for (int i = 0; i < ((Toolbar) page.findViewById(R.id.toolbar)).getChildCount(); i++) {
-            if (((Toolbar) page.findViewById(R.id.toolbar)).getChildAt(i) instanceof ImageButton) ((Toolbar) page.findViewById(R.id.toolbar)).getChildAt(i).performClick();
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // back (navigation icon)
         }
         page = page(wizard, AuthContainerActivity.PASSPORT_ADDRESS_STEP);
         click(page, wizard.getString(R.string.next));
@@ -209,11 +202,13 @@ public class RegistrationJobsTest extends AppTestBase {
         TextView next = (TextView) find(page, wizard.getString(R.string.next));
         fill(page, R.id.auth_data_step_1_last_name_field, "Smith");
         fill(page, R.id.auth_data_step_1_email_field, "john.example.com");
+        idle();
         assertEquals(wizard.getColor(R.color.menu_item_gray_color), next.getCurrentTextColor());
         next.performClick();
         idle();
         assertNull(((TextInputLayout) page.findViewById(R.id.auth_data_step_1_email_field)).getError());
         fill(page, R.id.auth_data_step_1_first_name_field, "J0hn");
+        idle();
         assertEquals(wizard.getColor(R.color.menu_item_select_color), next.getCurrentTextColor());
         next.performClick();
         idle();
@@ -265,37 +260,23 @@ public class RegistrationJobsTest extends AppTestBase {
     @Test
     public void registerErrorsGoBackToPackageActivationOrLogin() throws Exception {
         post("v2/Register", "{\"phone\":79031112233,\"imei\":\"" + IMEI + "\",\"packageId\":1}"); // the device is taken
-        AuthOfferAgreementActivity offer = openAgreement();
-        tick(offer, R.id.agreementContract);
-        tick(offer, R.id.agreementPersonalData);
-        click(offer, offer.getString(R.string.next));
-        okInDialog(offer.getString(R.string.wrong_imei));
+        accept(openAgreement());
+        okInDialog(app.getString(R.string.wrong_imei));
         AuthPackageActivationActivity activation = start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
         assertEquals(activation.getString(R.string.wrong_imei), error(activation, R.id.editImeiLayout));
         fill(activation, R.id.editImeiLayout, "356938035643810");
         next(activation);
-        offer = start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class));
         backend.addUser(NEW_PHONE); // the phone got registered meanwhile
-        tick(offer, R.id.agreementContract);
-        tick(offer, R.id.agreementPersonalData);
-        click(offer, offer.getString(R.string.next));
-        okInDialog(offer.getString(R.string.wrong_phone_number));
+        accept(start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class)));
+        okInDialog(app.getString(R.string.wrong_phone_number));
         assertTrue(assertStarted(AuthAuthorizeActivity.class).getBooleanExtra("CLEAR_PHONE_KEY", false));
     }
 
     // ---- helpers ----
 
     private AuthContainerActivity wizardFromIntro() {
-        System.out.println("W0 " + System.currentTimeMillis());
-        AuthIntroActivity intro = start(AuthIntroActivity.class);
-        System.out.println("W1 " + System.currentTimeMillis());
-        next(intro);
-        System.out.println("W2 " + System.currentTimeMillis());
-        Intent i = assertStarted(AuthContainerActivity.class);
-        System.out.println("W3 " + System.currentTimeMillis() + backend.requests());
-        AuthContainerActivity w = start(AuthContainerActivity.class, i);
-        System.out.println("W4 " + System.currentTimeMillis());
-        return w;
+        next(start(AuthIntroActivity.class));
+        return start(AuthContainerActivity.class, assertStarted(AuthContainerActivity.class));
     }
 
     /** Writes a registration section of the logged-in user straight to the backend. */
@@ -327,6 +308,10 @@ public class RegistrationJobsTest extends AppTestBase {
         return ((TextInputLayout) root.findViewById(layout)).getEditText().getText().toString();
     }
 
+    private long devicesCalls() {
+        return backend.requests().stream().filter(c -> c.path.endsWith("v2/devices")).count();
+    }
+
     /** Waits for a request with this method whose path ends with pathEnd. */
     private BackendServer.Call request(String method, String pathEnd) {
         waitUntil(method + " " + pathEnd, () -> find(method, pathEnd) != null);
@@ -349,9 +334,7 @@ public class RegistrationJobsTest extends AppTestBase {
 
     /** Login with a phone the backend does not know, then "Register". */
     private AuthPackageActivationActivity openPackageActivation() {
-        start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
-        shadowOf(app).clearNextStartedActivities();
+        AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class);
         ((EditText) login.findViewById(R.id.editPhoneNumber)).setText(NEW_PHONE.substring(1));
         waitForRequest("sms/DoesUserExist");
         idle();
@@ -367,14 +350,28 @@ public class RegistrationJobsTest extends AppTestBase {
         return start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class));
     }
 
+    /** The agreement's toolbar Next (the action bar's menu). */
+    private static MenuItem agreementNext(AuthOfferAgreementActivity offer) {
+        return ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().getItem(0);
+    }
+
+    /** Ticks both boxes, then taps the toolbar Next. */
+    private static void accept(AuthOfferAgreementActivity offer) {
+        tick(offer, R.id.agreementContract);
+        tick(offer, R.id.agreementPersonalData);
+        assertTrue(agreementNext(offer).isEnabled());
+        ((Toolbar) offer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(agreementNext(offer).getItemId(), 0);
+        idle();
+    }
+
     private static void tick(Activity screen, int item) {
         ((CheckBox) screen.findViewById(item).findViewById(R.id.agreementCheckBox)).setChecked(true);
         idle();
     }
 
+    /** Types into a field; the screen catches up at the next idle (click idles first). */
     private static void fill(View root, int layout, String text) {
         ((TextInputLayout) root.findViewById(layout)).getEditText().setText(text);
-        idle();
     }
 
     private static void fill(Activity screen, int layout, String text) {
@@ -399,6 +396,7 @@ public class RegistrationJobsTest extends AppTestBase {
     }
 
     private static void click(View root, String text) {
+        idle();
         View v = find(root, text);
         if (v == null) throw new AssertionError("no view with text " + text + " in " + texts(root));
         v.performClick();
@@ -417,14 +415,15 @@ public class RegistrationJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Waits for the next started activity, skipping others, and checks it is cls. */
+    /** Waits until the app starts cls (starts of other activities are skipped) and returns its intent. */
     private Intent assertStarted(Class<?> cls) {
-        waitUntil(cls.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = nextStarted();
-        while (!cls.getName().equals(next.getComponent().getClassName()) && shadowOf(app).peekNextStartedActivity() != null) {
-            next = nextStarted();
-        }
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " started", () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -102,6 +102,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     /** Logs in (PIN off), opens the main screen on the Settings tab and waits for the profile. */
     private SettingsFragment openSettings() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
@@ -110,8 +111,10 @@ public class SettingsJobsTest extends AppTestBase {
         idle();
         SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingsFragment).findFirst().get();
+        try {
         waitUntil("profile and vehicle shown", () -> summary(settings, R.string.preference_profile_phone) != null
                 && summary(settings, R.string.preference_car_info_vin) != null);
+        } catch (AssertionError e) { System.out.println("DBGS " + summary(settings, R.string.preference_profile_phone) + " / " + summary(settings, R.string.preference_car_info_vin) + " req=" + backend.requests() + " frag=" + settings.isAdded() + " " + settings.getActivity()); throw e; }
         return settings;
     }
 

@@ -323,6 +323,7 @@ public class JourneysActivity extends BaseActivity {
         mFinishDate.setTimeZone(mTimeZone);
         mStartDate.set(Calendar.DAY_OF_MONTH, 1);
         mFinishDate.set(Calendar.DAY_OF_MONTH, mFinishDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+        formatDate();
     }
 
     @Override
