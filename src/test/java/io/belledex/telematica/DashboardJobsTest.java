@@ -3,6 +3,8 @@ package io.belledex.telematica;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import io.belledex.telematica.dashboard.statistics.activities.FuelCostActivity;
 import io.belledex.telematica.dashboard.statistics.activities.FuelUsagePer100kmActivity;
 import io.belledex.telematica.dashboard.statistics.activities.GradientStatisticsActivity;
 import io.belledex.telematica.dashboard.statistics.activities.IncidentsActivity;
+import io.belledex.telematica.dashboard.statistics.activities.MileageActivity;
 import io.belledex.telematica.entities.PinStatus;
 import io.belledex.telematica.main.MainActivity;
 import io.belledex.telematica.view.AnchorSheetBehavior;
@@ -145,6 +149,29 @@ public class DashboardJobsTest extends AppTestBase {
         return new Intent(app, cls).putExtra(BaseStatisticsActivity.class.getName() + ".deviceId", DEVICE);
     }
 
+    /** The numbers k of the stand-in's daily journeys (started k days and 3 hours before now) of this month. */
+    static List<Integer> journeysThisMonth() {
+        long now = Instant.now().getEpochSecond();
+        List<Integer> r = new ArrayList<>();
+        for (int k = 0; k < 60; k++) {
+            LocalDate day = Instant.ofEpochSecond(now - k * 86400L - 3 * 3600).atOffset(DEVICE_ZONE).toLocalDate();
+            if (!day.isBefore(LocalDate.now(DEVICE_ZONE).withDayOfMonth(1))) r.add(k);
+        }
+        return r;
+    }
+
+    /** The first view of this class under root (breadth first), or fails. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> cls) {
+        List<View> queue = new ArrayList<>(List.of(root));
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (cls.isInstance(v)) return (T) v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) queue.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
@@ -158,11 +185,15 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(app.getString(R.string.score_view_tab_title_score_details), texts(scoreCard).get(0));
         scoreCard.findViewById(R.id.btnAction).performClick();
         IncidentsActivity incidents = startNext(IncidentsActivity.class);
-        waitUntil("incidents loaded", () -> last(backend, "v2/reports", "From=" + firstOfMonth()) != null);
+        View page = currentPage(find(incidents.getWindow().getDecorView(), ViewPager.class));
+        waitUntil("incidents loaded", () -> find(page, ProgressBar.class).getVisibility() == View.GONE);
         assertTrue(last(backend, "v2/reports", "From=" + firstOfMonth()).query
                 .contains("unit=Month&types=Speeding&types=Cornering&types=Accelerating&types=Braking"));
-        idle();
-        System.out.println("INC " + texts(incidents.getWindow().getDecorView()));
+        // The stand-in's daily journeys: every third one has a speeding, every fourth from the second a braking.
+        List<Integer> month = journeysThisMonth();
+        List<String> counts = texts(page);
+        assertEquals(String.valueOf(month.stream().filter(k -> k % 3 == 0).count()), counts.get(2));
+        assertEquals(String.valueOf(month.stream().filter(k -> k % 4 == 1).count()), counts.get(counts.size() - 1));
     }
 
     @Test
@@ -172,24 +203,29 @@ public class DashboardJobsTest extends AppTestBase {
         loginAs(phone);
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
         MainActivity main = start(MainActivity.class);
-        waitForRequest("v2/devices");
+        waitForRequest("v2/Profile");
         idle();
         assertNull(backend.lastRequest("v2/reports"));
         assertNull(backend.lastRequest("v2/journeys"));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DashboardFragment) {
-            RecyclerView cards = f.getView().findViewById(R.id.recyclerView);
-            System.out.println("NODEV cards " + cards.getChildCount() + " " + texts(cards));
+        assertNull(backend.lastRequest("attributes/groups"));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DashboardFragment) assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         }
-        System.out.println("NODEV " + backend.requests());
     }
 
     @Test
-    public void monthWithReportSeriesOfWrongLengthShowsNoFuelCost() throws Exception {
-        backend.setReportSince(DEVICE, "FuelCost", LocalDate.now(DEVICE_ZONE).withDayOfMonth(2));
+    public void monthWithReportSeriesOfWrongLengthShowsNoData() throws Exception {
+        // Fuel costs are known only from the 2nd, so this month's FuelCost series is a day shorter than the others.
+        backend.setReportSince(DEVICE, "FuelCost", LocalDate.now(ZoneOffset.UTC).withDayOfMonth(2));
         loginAsTestUser();
-        FuelCostActivity screen = start(FuelCostActivity.class, statistics(FuelCostActivity.class));
-        waitUntil("months loaded", () -> !texts(screen.getWindow().getDecorView()).contains("..."));
-        System.out.println("WRONG " + texts(screen.getWindow().getDecorView()));
+        MileageActivity screen = start(MileageActivity.class, statistics(MileageActivity.class));
+        waitUntil("months loaded", () -> screen.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        assertTrue(last(backend, "v2/reports", "From=" + LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)).query.contains("unit=Day"));
+        // The whole month is dropped: no month totals and no average marker on the chart.
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        for (String value : shown.subList(shown.indexOf(app.getString(R.string.driving_report_whole_month)) + 1, shown.size())) assertEquals("...", value);
+        ViewGroup chart = screen.findViewById(R.id.chart_view);
+        assertEquals(View.INVISIBLE, ((ViewGroup) chart.getChildAt(1)).getChildAt(0).getVisibility());
     }
 
     @Test
@@ -197,8 +233,10 @@ public class DashboardJobsTest extends AppTestBase {
         backend.clearJourneys(DEVICE);
         loginAsTestUser();
         IncidentsActivity incidents = start(IncidentsActivity.class, statistics(IncidentsActivity.class));
-        try { waitUntil("incidents loaded", () -> !texts(incidents.getWindow().getDecorView()).contains("..."));
-        } finally { System.out.println("NOREP reqs " + backend.requests()); }
+        View page = currentPage(find(incidents.getWindow().getDecorView(), ViewPager.class));
+        // The answer carries no reports array ("No journey."): the page stops loading and shows no counts.
+        waitUntil("month answered", () -> find(page, ProgressBar.class).getVisibility() == View.GONE);
+        for (String count : texts(page)) assertFalse(count.matches(".*\\d.*"));
         System.out.println("NOREP " + texts(incidents.getWindow().getDecorView()));
     }
 

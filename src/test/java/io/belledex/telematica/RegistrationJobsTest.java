@@ -21,6 +21,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Predicate;
+
 import backend.BackendServer;
 import io.belledex.telematica.app.Settings;
 import io.belledex.telematica.auth.AuthAuthorizeActivity;
@@ -72,6 +74,8 @@ public class RegistrationJobsTest extends AppTestBase {
     @Test
     public void agreementNeedsBothBoxesThenRegistersAndLogsIn() {
         AuthOfferAgreementActivity offer = openAgreement();
+        offer.findViewById(R.id.agreementContract).findViewById(R.id.btn).performClick();
+        assertEquals(offer.getString(R.string.auth_eula_url), assertStarted(Intent.ACTION_VIEW).getDataString());
         tick(offer, R.id.agreementContract);
         assertFalse(agreementNext(offer).isEnabled());
         accept(offer);
@@ -417,10 +421,18 @@ public class RegistrationJobsTest extends AppTestBase {
 
     /** Waits until the app starts cls (starts of other activities are skipped) and returns its intent. */
     private Intent assertStarted(Class<?> cls) {
+        return assertStarted(next -> next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName()), cls.getSimpleName());
+    }
+
+    private Intent assertStarted(String action) {
+        return assertStarted(next -> action.equals(next.getAction()), action);
+    }
+
+    private Intent assertStarted(Predicate<Intent> wanted, String what) {
         Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " started", () -> {
+        waitUntil(what + " started", () -> {
             for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (cls.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (wanted.test(next)) found[0] = next;
             }
             return found[0] != null;
         });
