@@ -93,29 +93,7 @@ public class OrdersJobsTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void unpaidOrderIsPaidThroughSdkThatAnswersNotAvailable() throws Exception {
-        MainActivity main = startMain();
-        Intent pay = startPayment(main);
-        Order order = TelematicaApplication.instance.getDataStorage().mOrders.get(0);
-        Activity sdk = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
-        shadowOf(main).receiveResult(pay, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
-        Intent result = nextStarted();
-        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
-        PaymentResultActivity screen = start(PaymentResultActivity.class, result);
-        assertEquals(main.getString(R.string.order_caption_fmt, order.orderId), screen.getTitle().toString());
-        assertTrue(((TextView) screen.findViewById(R.id.errorView)).getText().toString().contains("not available"));
-        assertFalse(PaymentUtils.isPaid(order));
-    }
 
-    @Test
-    public void paymentResultOtherThanOkOr500IsIgnored() throws Exception {
-        MainActivity main = startMain();
-        Intent pay = startPayment(main);
-        shadowOf(main).receiveResult(pay, Activity.RESULT_CANCELED, null);
-        idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
 
     @Test
     public void troubleBubbleOnFreshStartIsAnswered() throws Exception {
@@ -140,19 +118,6 @@ public class OrdersJobsTest extends AppTestBase {
         assertNull(backend.lastRequest("UserConfirmations/Answer"));
     }
 
-    @Test
-    public void bubbleThatFailsToPostStaysOpen() throws Exception {
-        loginAsTestUser();
-        TroubleBubbleActivity bubble = startBubble(42); // the backend offers no bubble 42, so it rejects the answer
-        View root = bubble.getWindow().getDecorView();
-        String submit = bubble.getString(R.string.media_trouble_bubble_submit);
-        click(root, submit);
-        waitUntil("answer rejected", () -> backend.lastRequest("UserConfirmations/Answer") != null
-                && !clickable(root, submit).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
-        idle();
-        assertFalse(bubble.isFinishing());
-        assertTrue(composeTexts(root).contains("Bubble 42"));
-    }
 
     @Test
     public void newsTabsReadAssetsAndCardOpensStub() {

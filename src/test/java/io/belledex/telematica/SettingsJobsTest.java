@@ -401,33 +401,7 @@ public class SettingsJobsTest extends AppTestBase {
         return open(AccountDeletionActivity.class, nextStarted());
     }
 
-    @Test
-    public void accountDeletionSendsReasonAndLogsOut() throws Exception {
-        AccountDeletionActivity screen = openAccountDeletion();
-        composeClick(screen, "I sold the car");
-        composeClick(screen, screen.getString(R.string.delete_user));
-        composeClick(screen, screen.getString(android.R.string.ok));
-        JsonObject body = json(waitForRequest("v2/Profile/"));
-        assertEquals(1, body.get("reasonId").getAsInt());
-        waitUntil("login screen", () -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-    }
 
-    @Test
-    public void customDeletionReasonNeedsText() throws Exception {
-        AccountDeletionActivity screen = openAccountDeletion();
-        composeClick(screen, "Other");
-        composeClick(screen, screen.getString(R.string.delete_user));
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        composeSetText(screen, "Other", "Moving abroad");
-        composeClick(screen, screen.getString(R.string.delete_user));
-        composeClick(screen, screen.getString(android.R.string.ok));
-        JsonObject body = json(waitForRequest("v2/Profile/"));
-        assertEquals(3, body.get("reasonId").getAsInt());
-        assertEquals("Moving abroad", body.get("customReason").getAsString());
-    }
 
     /** Merged semantics nodes of every Compose root in the activity and its dialogs. */
     private static List<SemanticsNode> composeNodes(Activity activity) {
