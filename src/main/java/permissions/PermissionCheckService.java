@@ -3,15 +3,13 @@ package permissions;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
  * Checks and requests a set of runtime permissions for an activity. When the activity's
  * onRequestPermissionsResult reaches handleRequestPermissionsResult and every permission was
- * granted, retryAction runs. With shouldShowRationale set and the system asking for a rationale,
- * the permissions' labels are shown in a dialog before the request.
+ * granted, retryAction runs.
  */
 public class PermissionCheckService {
 
@@ -38,15 +36,7 @@ public class PermissionCheckService {
     }
 
     public void requestPermission() {
-        if (shouldShowRationale && needsRationale()) {
-            new AlertDialog.Builder(mActivity)
-                    .setMessage(permissionLabels())
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> request())
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
-        } else {
-            request();
-        }
+        ActivityCompat.requestPermissions(mActivity, mPermissions, REQUEST_CODE);
     }
 
     /**
@@ -60,36 +50,5 @@ public class PermissionCheckService {
             retryAction.run();
         }
         return true;
-    }
-
-    private void request() {
-        ActivityCompat.requestPermissions(mActivity, mPermissions, REQUEST_CODE);
-    }
-
-    private boolean needsRationale() {
-        for (String permission : mPermissions) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permission)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private String permissionLabels() {
-        StringBuilder sb = new StringBuilder();
-        PackageManager pm = mActivity.getPackageManager();
-        for (String permission : mPermissions) {
-            CharSequence label;
-            try {
-                label = pm.getPermissionInfo(permission, 0).loadLabel(pm);
-            } catch (PackageManager.NameNotFoundException e) {
-                label = permission;
-            }
-            if (sb.length() > 0) {
-                sb.append('\n');
-            }
-            sb.append(label);
-        }
-        return sb.toString();
     }
 }

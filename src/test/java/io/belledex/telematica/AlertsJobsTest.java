@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,14 +66,6 @@ public class AlertsJobsTest extends AppTestBase {
     @Before
     public void forgetUnreadGroup() {
         new UnreadInfoEvent().setUnreadEventGroup(null); // shared by every instance, kept across tests
-    }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        idle();
     }
 
     @After
@@ -139,7 +133,7 @@ public class AlertsJobsTest extends AppTestBase {
         backend.addUser("79160000001");
         loginAs("79160000001");
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class)).get();
+        MainActivity main = start(MainActivity.class);
         waitForRequest("v2/Profile");
         idle();
         assertNull(backend.lastRequest("v2/InfoEvents"));
@@ -151,7 +145,7 @@ public class AlertsJobsTest extends AppTestBase {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.preference_maps), "0").commit();
         MainActivity main = startMain(new Intent());
         rowView(main, "Intrusion").performClick();
-        AlarmEventActivity event = launch(AlarmEventActivity.class, startedActivity(AlarmEventActivity.class)).get();
+        AlarmEventActivity event = startNext(AlarmEventActivity.class);
         assertTrue(backend.lastRequest("v2/InfoEvents").query.contains("Skip=0&Take=1"));
         waitUntil("address", () -> texts(event.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Moscow, 55.75580")));
         assertTrue(texts(event.getWindow().getDecorView()).contains("55.755800°N,  37.617300°E"));
@@ -170,12 +164,12 @@ public class AlertsJobsTest extends AppTestBase {
         int id = backend.addInfoEvent(DEVICE, "68", "1", "Battery discharged");
         MainActivity main = startMain(new Intent());
         rowView(main, "Battery discharged").performClick();
-        InfoEventActivity event = launch(InfoEventActivity.class, startedActivity(InfoEventActivity.class)).get();
+        InfoEventActivity event = startNext(InfoEventActivity.class);
         try (ReadStorage read = new ReadStorage(app)) {
             assertTrue(read.containsInfoEvent(id));
         }
         View slide = event.findViewById(R.id.engineStartSlideButton);
-        waitUntil("engine state", () -> slide.isShown());
+        waitUntil("engine state", () -> slide.isShown() && slide.getWidth() > 0);
         slide(slide);
         waitForRequest("/Devices/100001/Run");
         waitUntil("engine on", () -> backend.deviceState(DEVICE).get("ignitionOn").getAsBoolean());
@@ -194,7 +188,7 @@ public class AlertsJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         startMain(tap);
         assertEquals(second, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
-        AlarmEventActivity event = launch(AlarmEventActivity.class, startedActivity(AlarmEventActivity.class)).get();
+        AlarmEventActivity event = startNext(AlarmEventActivity.class);
         TextView title = event.findViewById(R.id.animatedTitle);
         waitUntil("header", () -> title.getText().toString().equals("Intrusion"));
         assertTrue(backend.lastRequest("v2/InfoEvents").query.matches("Devices=" + second + "&.*&Skip=0&Take=1&Sort=-Created"));
@@ -218,7 +212,7 @@ public class AlertsJobsTest extends AppTestBase {
         main.newIntent(shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(778).contentIntent).getSavedIntent());
         idle();
         assertEquals(second, TelematicaApplication.instance.getDataStorage().mCurrentDevice.id);
-        assertNotNull(startedActivity(InfoEventActivity.class));
+        assertNotNull(assertStarted(InfoEventActivity.class));
     }
 
     @Test
@@ -246,8 +240,7 @@ public class AlertsJobsTest extends AppTestBase {
         Robolectric.buildService(SDLFirebaseInstanceIdService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
                 .create().startCommand(0, 1);
         assertNotNull(Settings.loadPushToken(app));
-        Thread.sleep(300);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(backend.lastRequest("UpdatePushToken"));
     }
 
@@ -267,19 +260,11 @@ public class AlertsJobsTest extends AppTestBase {
     private MainActivity startMain(Intent intent) throws Exception {
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = launch(MainActivity.class, intent.setClass(app, MainActivity.class)).get();
+        MainActivity main = start(MainActivity.class, intent.setClass(app, MainActivity.class));
         waitUntil("alerts", () -> alerts(main).haveUnreadAlerts());
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(Pages.Alerts.ordinal()).select();
         idle();
         return main;
-    }
-
-    /** Like start(), remembering the screen so that it is closed after the test. */
-    private <T extends android.app.Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(controller);
-        idle();
-        return controller;
     }
 
     private static AlertsFragment alerts(MainActivity main) {
@@ -310,14 +295,6 @@ public class AlertsJobsTest extends AppTestBase {
             if (t != null && t.getText().toString().startsWith(title)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + title);
-    }
-
-    /** The next started activity of this class (others started before it are skipped). */
-    private Intent startedActivity(Class<?> cls) {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) return next;
-        }
-        throw new AssertionError("not started: " + cls.getSimpleName());
     }
 
     private static Intent push(String id, String type, int deviceId) {

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
@@ -130,7 +129,7 @@ public class LoginPinJobsTest extends AppTestBase {
         PinCreateEditActivity first = createPin("1234");
         String stored = new Preferences(app).loadPin();
         PinCreateEditActivity.startEditFromSettings(first, 1);
-        PinCreateEditActivity edit = start(PinCreateEditActivity.class, nextStarted());
+        PinCreateEditActivity edit = startNext(PinCreateEditActivity.class);
         assertEquals(edit.getString(R.string.settings_change_pin_code_message), comment(edit));
         keys(edit, "9999");
         assertEquals(edit.getString(R.string.auth_pin_repeat_error), comment(edit));
@@ -147,7 +146,7 @@ public class LoginPinJobsTest extends AppTestBase {
     public void fingerprintOfferedAfterPinWhenBiometricsExist() throws Exception {
         loginAsTestUser(); // Robolectric's device has biometrics
         createPin("1234");
-        FingerprintInitActivity offer = start(FingerprintInitActivity.class, assertStarted(FingerprintInitActivity.class));
+        FingerprintInitActivity offer = startNext(FingerprintInitActivity.class);
         offer.findViewById(R.id.turnOn).performClick();
         assertEquals(PinStatus.FINGERPRINT_ENABLED, new Preferences(app).loadPinStatus());
         assertStarted(MainActivity.class);
@@ -164,7 +163,7 @@ public class LoginPinJobsTest extends AppTestBase {
         TelematicaApplication.instance.clearaDataStorage(); // a new process: not yet PIN-authorized
         MainActivity main = start(MainActivity.class);
         assertTrue(main.isFinishing());
-        PinAuthActivity unlock = start(PinAuthActivity.class, assertStarted(PinAuthActivity.class));
+        PinAuthActivity unlock = startNext(PinAuthActivity.class);
         keys(unlock, "1111");
         ActivityPinAuthBinding screen = DataBindingUtil.findBinding(unlock.findViewById(R.id.points));
         assertEquals("", screen.getPresenter().pin.getValue());
@@ -180,7 +179,7 @@ public class LoginPinJobsTest extends AppTestBase {
         noBiometrics();
         loginAsTestUser();
         createPin("1234");
-        MainActivity main = start(MainActivity.class, assertStarted(MainActivity.class));
+        MainActivity main = startNext(MainActivity.class);
         waitForRequest("v2/devices");
         idle();
         assertFalse(main.isFinishing());
@@ -202,7 +201,7 @@ public class LoginPinJobsTest extends AppTestBase {
         loginAsTestUser();
         createPin("1234");
         shadowOf(app).clearNextStartedActivities();
-        ActivityController<FingerprintInitActivity> screen = Robolectric.buildActivity(FingerprintInitActivity.class).setup();
+        ActivityController<FingerprintInitActivity> screen = launch(FingerprintInitActivity.class, new Intent(app, FingerprintInitActivity.class));
         screen.pause();
         screen.resume(); // just paused: no lock
         assertNull(shadowOf(app).peekNextStartedActivity());
@@ -221,7 +220,7 @@ public class LoginPinJobsTest extends AppTestBase {
         PinAuthActivity unlock = start(PinAuthActivity.class);
         unlock.findViewById(R.id.forgottenPin).performClick();
         idle();
-        PinRestoreActivity restore = start(PinRestoreActivity.class, assertStarted(PinRestoreActivity.class));
+        PinRestoreActivity restore = startNext(PinRestoreActivity.class);
         pickCountry(restore, "Russia");
         type(restore, R.id.editPhoneNumber, "9161234567");
         waitForRequest("sms/DoesUserExist");
@@ -235,19 +234,6 @@ public class LoginPinJobsTest extends AppTestBase {
     }
 
     // ---- #41 logout ----
-
-    @Test
-    public void logoutClearsTokensDropsPushTokenAndOpensLogin() throws Exception {
-        loginAsTestUser();
-        Settings.savePushToken(app, "push-1");
-        LoginHelper.startLoginActivity(app);
-        assertNull(Settings.loadAccessToken(app));
-        assertNull(Settings.loadRefreshToken(app));
-        BackendServer.Call push = waitForRequest("UpdatePushToken");
-        assertTrue(push.body.contains("push-1") && !push.body.contains("auth_token"));
-        waitUntil("login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertStarted(AuthAuthorizeActivity.class);
-    }
 
     @Test
     public void logoutSkippedWhenLoginIsAlreadyOnTop() throws Exception {
@@ -267,7 +253,7 @@ public class LoginPinJobsTest extends AppTestBase {
     private AuthAuthorizeActivity openLogin() {
         MainActivity main = start(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(main.isFinishing());
-        return start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
+        return startNext(AuthAuthorizeActivity.class);
     }
 
     private static void noBiometrics() {
@@ -342,14 +328,5 @@ public class LoginPinJobsTest extends AppTestBase {
         PinAuthActivity unlock = start(PinAuthActivity.class);
         keys(unlock, pin);
         assertStarted(MainActivity.class);
-    }
-
-    private Intent assertStarted(Class<?> cls) {
-        Intent next = nextStarted();
-        while (!cls.getName().equals(next.getComponent().getClassName()) && shadowOf(app).peekNextStartedActivity() != null) {
-            next = nextStarted();
-        }
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -10,22 +10,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3, 4, 15 and 38: device selector, unpaid orders and payment, trouble bubbles, news and promos. */
 public class OrdersJobsTest extends AppTestBase {
-    private ActivityController<MainActivity> mainScreen;
 
     @Test
     public void deviceSelectorPicksAnotherDevice() throws Exception {
@@ -96,16 +87,36 @@ public class OrdersJobsTest extends AppTestBase {
 
 
     @Test
+    public void unpaidOrderIsPaidThroughSdkThatAnswersNotAvailable() throws Exception {
+        MainActivity main = startMain();
+        Intent pay = startPayment(main);
+        Order order = TelematicaApplication.instance.getDataStorage().mOrders.get(0);
+        Activity sdk = start(PaymentActivity.class, pay);
+        shadowOf(main).receiveResult(pay, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        PaymentResultActivity screen = startNext(PaymentResultActivity.class);
+        assertEquals(main.getString(R.string.order_caption_fmt, order.orderId), screen.getTitle().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.errorView)).getText().toString().contains("not available"));
+        assertFalse(PaymentUtils.isPaid(order));
+    }
+
+    @Test
+    public void paymentResultOtherThanOkOr500IsIgnored() throws Exception {
+        MainActivity main = startMain();
+        Intent pay = startPayment(main);
+        shadowOf(main).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void troubleBubbleOnFreshStartIsAnswered() throws Exception {
         int id = backend.addUserConfirmation(BackendServer.TEST_PHONE, "Installation survey", "Was the installation fine?", 3);
         startMain();
-        Intent intent = nextStarted();
-        assertEquals(TroubleBubbleActivity.class.getName(), intent.getComponent().getClassName());
-        TroubleBubbleActivity bubble = start(TroubleBubbleActivity.class, intent);
+        TroubleBubbleActivity bubble = startNext(TroubleBubbleActivity.class);
         View root = bubble.getWindow().getDecorView();
         waitUntil("bubble shown", () -> composeTexts(root).contains("Was the installation fine?"));
         assertTrue(composeTexts(root).contains("Installation survey"));
-        click(root, bubble.getString(R.string.media_trouble_bubble_submit));
+        composeClick(root, bubble.getString(R.string.media_trouble_bubble_submit));
         waitUntil("bubble closed", bubble::isFinishing);
         assertTrue(backend.lastRequest("UserConfirmations/Answer").body.contains("\"userConfirmationId\":" + id));
     }
@@ -113,11 +124,24 @@ public class OrdersJobsTest extends AppTestBase {
     @Test
     public void bubbleWithoutTokenPostsNothing() {
         TroubleBubbleActivity bubble = startBubble(42);
-        click(bubble.getWindow().getDecorView(), bubble.getString(R.string.media_trouble_bubble_submit));
+        composeClick(bubble.getWindow().getDecorView(), bubble.getString(R.string.media_trouble_bubble_submit));
         waitUntil("bubble skipped", bubble::isFinishing);
         assertNull(backend.lastRequest("UserConfirmations/Answer"));
     }
 
+
+    @Test
+    public void bubbleThatFailsToPostStaysOpen() throws Exception {
+        loginAsTestUser();
+        TroubleBubbleActivity bubble = startBubble(42); // the backend offers no bubble 42, so it rejects the answer
+        View root = bubble.getWindow().getDecorView();
+        String submit = bubble.getString(R.string.media_trouble_bubble_submit);
+        composeClick(root, submit);
+        waitUntil("answer rejected", () -> backend.lastRequest("UserConfirmations/Answer") != null && clickable(root, submit) != null);
+        idle();
+        assertFalse(bubble.isFinishing());
+        assertTrue(composeTexts(root).contains("Bubble 42"));
+    }
 
     @Test
     public void newsTabsReadAssetsAndCardOpensStub() {
@@ -161,22 +185,13 @@ public class OrdersJobsTest extends AppTestBase {
         }
     }
 
-    /** Closes the main screen, so that its tabs leave the EventBus and stop polling before the next test. */
-    @After
-    public void closeMain() {
-        if (mainScreen != null) mainScreen.pause().stop().destroy();
-        idle();
-    }
-
     /** The logged-in test user with PIN protection off, on the main screen once the devices arrived. */
     private MainActivity startMain() throws Exception {
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
-        mainScreen.setup();
-        idle();
+        MainActivity main = start(MainActivity.class);
         waitUntil("devices", () -> TelematicaApplication.instance.getDataStorage().mCurrentDevice != null);
-        return mainScreen.get();
+        return main;
     }
 
     private RecyclerView openSelector(MainActivity main) {
@@ -205,11 +220,11 @@ public class OrdersJobsTest extends AppTestBase {
         View decor = main.getWindow().getDecorView();
         waitUntil("orders banner", () -> main.findViewById(R.id.order).getVisibility() == View.VISIBLE
                 && composeTexts(main.findViewById(R.id.order)).contains(main.getString(R.string.invoices)));
-        click(main.findViewById(R.id.order), main.getString(R.string.pay_invoices));
-        waitUntil("orders sheet up", () -> composeNodes(decor, new ArrayList<>()).stream()
+        composeClick(main.findViewById(R.id.order), main.getString(R.string.pay_invoices));
+        waitUntil("orders sheet up", () -> composeNodes(decor).stream()
                 .anyMatch(n -> n.getConfig().contains(SemanticsActions.INSTANCE.getDismiss())));
         assertTrue(composeTexts(decor).contains("Annual service"));
-        click(decor, main.getString(R.string.pay_invoice));
+        composeClick(decor, main.getString(R.string.pay_invoice));
         waitUntil("orders sheet closed", () -> !composeTexts(decor).contains("Annual service"));
         Intent pay = nextStarted();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -222,53 +237,5 @@ public class OrdersJobsTest extends AppTestBase {
                         new TroubleBubbleBody("Any trouble?", null, null), UserConfirmationType.Feedback, true, null)}));
         waitUntil("bubble shown", () -> composeTexts(bubble.getWindow().getDecorView()).contains("Any trouble?"));
         return bubble;
-    }
-
-    // ---- Compose: the unmerged semantics trees of the Compose roots under a view ----
-
-    private static List<String> composeTexts(View root) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode node : composeNodes(root, new ArrayList<>())) {
-            if (!text(node).isEmpty()) out.add(text(node));
-        }
-        return out;
-    }
-
-    private static List<SemanticsNode> composeNodes(View view, List<SemanticsNode> out) {
-        if (view instanceof ViewRootForTest) {
-            addTree(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) composeNodes(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static void addTree(SemanticsNode node, List<SemanticsNode> out) {
-        out.add(node);
-        for (SemanticsNode child : node.getChildren()) addTree(child, out);
-    }
-
-    private static String text(SemanticsNode node) {
-        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        StringBuilder out = new StringBuilder();
-        if (text != null) for (AnnotatedString part : text) out.append(part.getText());
-        return out.toString();
-    }
-
-    /** The node that handles clicks on the text: the text's own node or its closest clickable parent. */
-    private static SemanticsNode clickable(View root, String label) {
-        for (SemanticsNode node : composeNodes(root, new ArrayList<>())) {
-            if (!label.equals(text(node))) continue;
-            for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return n;
-            }
-        }
-        throw new AssertionError("nothing clickable shows " + label + " in " + composeTexts(root));
-    }
-
-    private static void click(View root, String label) {
-        SemanticsConfigurationKt.getOrNull(clickable(root, label).getConfig(), SemanticsActions.INSTANCE.getOnClick())
-                .getAction().invoke();
-        idle();
     }
 }

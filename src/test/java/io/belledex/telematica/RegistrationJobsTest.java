@@ -81,7 +81,7 @@ public class RegistrationJobsTest extends AppTestBase {
         accept(offer);
         String body = waitForRequest("v2/Register").body;
         assertTrue(body, body.contains("\"packageId\":2") && body.contains("\"imei\":\"" + IMEI + "\"") && body.contains("\"phone\":" + NEW_PHONE));
-        AuthAuthorizeActivity login = start(AuthAuthorizeActivity.class, assertStarted(AuthAuthorizeActivity.class));
+        AuthAuthorizeActivity login = startNext(AuthAuthorizeActivity.class);
         assertTrue(login.findViewById(R.id.editCodeNumber).isShown());
         fill(login, R.id.editCodeNumberLayout, BackendServer.TEST_CODE);
         assertTrue(waitForRequest("sms/Login").body.contains("\"phone\":\"+" + NEW_PHONE + "\""));
@@ -97,7 +97,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertStarted(AuthAuthorizeActivity.class);
         loginAs(NEW_PHONE);
         start(MainActivity.class);
-        AuthContainerActivity wizard = start(AuthContainerActivity.class, assertStarted(AuthContainerActivity.class));
+        AuthContainerActivity wizard = startNext(AuthContainerActivity.class);
         View page = page(wizard, 0);
         fill(page, R.id.auth_data_step_1_last_name_field, "Smith");
         fill(page, R.id.auth_data_step_1_first_name_field, "John");
@@ -250,7 +250,7 @@ public class RegistrationJobsTest extends AppTestBase {
         save("v2/Vehicles", "{\"number\":\"A123BC77\",\"make\":\"LADA\",\"model\":\"Vesta\",\"color\":\"White\",\"vin\":\"XTAGFL120GY001924\",\"issueYear\":2019}");
         AuthIntroActivity intro = start(AuthIntroActivity.class);
         next(intro);
-        AuthPackageActivationActivity activation = start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
+        AuthPackageActivationActivity activation = startNext(AuthPackageActivationActivity.class);
         assertFalse(activation.findViewById(R.id.editImeiLayout).isShown());
         fill(activation, R.id.editPackageLayout, "0");
         next(activation);
@@ -266,12 +266,12 @@ public class RegistrationJobsTest extends AppTestBase {
         post("v2/Register", "{\"phone\":79031112233,\"imei\":\"" + IMEI + "\",\"packageId\":1}"); // the device is taken
         accept(openAgreement());
         okInDialog(app.getString(R.string.wrong_imei));
-        AuthPackageActivationActivity activation = start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
+        AuthPackageActivationActivity activation = startNext(AuthPackageActivationActivity.class);
         assertEquals(activation.getString(R.string.wrong_imei), error(activation, R.id.editImeiLayout));
         fill(activation, R.id.editImeiLayout, "356938035643810");
         next(activation);
         backend.addUser(NEW_PHONE); // the phone got registered meanwhile
-        accept(start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class)));
+        accept(startNext(AuthOfferAgreementActivity.class));
         okInDialog(app.getString(R.string.wrong_phone_number));
         assertTrue(assertStarted(AuthAuthorizeActivity.class).getBooleanExtra("CLEAR_PHONE_KEY", false));
     }
@@ -280,7 +280,7 @@ public class RegistrationJobsTest extends AppTestBase {
 
     private AuthContainerActivity wizardFromIntro() {
         next(start(AuthIntroActivity.class));
-        return start(AuthContainerActivity.class, assertStarted(AuthContainerActivity.class));
+        return startNext(AuthContainerActivity.class);
     }
 
     /** Writes a registration section of the logged-in user straight to the backend. */
@@ -343,7 +343,7 @@ public class RegistrationJobsTest extends AppTestBase {
         waitForRequest("sms/DoesUserExist");
         idle();
         click(login, login.getString(R.string.auth_register));
-        return start(AuthPackageActivationActivity.class, assertStarted(AuthPackageActivationActivity.class));
+        return startNext(AuthPackageActivationActivity.class);
     }
 
     private AuthOfferAgreementActivity openAgreement() {
@@ -351,7 +351,7 @@ public class RegistrationJobsTest extends AppTestBase {
         fill(activation, R.id.editPackageLayout, "2");
         fill(activation, R.id.editImeiLayout, IMEI);
         next(activation);
-        return start(AuthOfferAgreementActivity.class, assertStarted(AuthOfferAgreementActivity.class));
+        return startNext(AuthOfferAgreementActivity.class);
     }
 
     /** The agreement's toolbar Next (the action bar's menu). */
@@ -419,23 +419,7 @@ public class RegistrationJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Waits until the app starts cls (starts of other activities are skipped) and returns its intent. */
-    private Intent assertStarted(Class<?> cls) {
-        return assertStarted(next -> next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName()), cls.getSimpleName());
-    }
-
     private Intent assertStarted(String action) {
         return assertStarted(next -> action.equals(next.getAction()), action);
-    }
-
-    private Intent assertStarted(Predicate<Intent> wanted, String what) {
-        Intent[] found = new Intent[1];
-        waitUntil(what + " started", () -> {
-            for (Intent next; found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (wanted.test(next)) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -11,11 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -27,10 +22,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -65,8 +57,6 @@ import io.belledex.telematica.settings.pin.PinSettingsActivity;
 import io.belledex.telematica.settings.timezone.TimeZoneSelectActivity;
 import io.belledex.telematica.utils.DateUtil;
 import io.belledex.telematica.utils.PdfViewerActivity;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,41 +70,18 @@ public class SettingsJobsTest extends AppTestBase {
 
     private static final int DEVICE = 100001;
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Starts an activity and keeps it, so that it is torn down (EventBus, pending calls) after the test. */
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-        opened.add(controller);
-        controller.setup();
-        idle();
-        return controller.get();
-    }
-
-    @After
-    public void closeActivities() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        idle();
-    }
-
     /** Logs in (PIN off), opens the main screen on the Settings tab and waits for the profile. */
     private SettingsFragment openSettings() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         loginAsTestUser();
         new Preferences(app).saveFingerprint(PinStatus.DISABLED);
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         waitForRequest("v2/devices");
         ((ViewPager) main.findViewById(R.id.mainViewPager)).setCurrentItem(Pages.Settings.ordinal());
         idle();
         SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingsFragment).findFirst().get();
-        try {
         waitUntil("profile and vehicle shown", () -> summary(settings, R.string.preference_profile_phone) != null
                 && summary(settings, R.string.preference_car_info_vin) != null);
-        } catch (AssertionError e) { System.out.println("DBGS " + summary(settings, R.string.preference_profile_phone) + " / " + summary(settings, R.string.preference_car_info_vin) + " req=" + backend.requests() + " frag=" + settings.isAdded() + " " + settings.getActivity()); throw e; }
         return settings;
     }
 
@@ -272,9 +239,12 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logoutClearsTokensAndOpensLogin() throws Exception {
+    public void logoutClearsTokensDropsPushTokenAndOpensLogin() throws Exception {
+        Settings.savePushToken(app, "push-1");
         SettingsFragment settings = openSettings();
         pref(settings, R.string.preference_logout).performClick();
+        waitUntil("push token sent without the session", () -> backend.requests().stream().anyMatch(c -> c.path.endsWith("UpdatePushToken")
+                && c.body.contains("push-1") && !c.body.contains("auth_token")));
         waitUntil("login screen", () -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
@@ -288,7 +258,7 @@ public class SettingsJobsTest extends AppTestBase {
     private NotificationSettingsActivity openNotificationSettings() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_notifications, NotificationSettingsActivity.class);
-        NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, intent);
+        NotificationSettingsActivity screen = start(NotificationSettingsActivity.class, intent);
         waitForRequest("GetSettings");
         waitUntil("switches", () -> screen.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
         return screen;
@@ -335,7 +305,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void confidantsListDialsOnTap() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_confidants, ConfidantsActivity.class);
-        ConfidantsActivity screen = open(ConfidantsActivity.class, intent);
+        ConfidantsActivity screen = start(ConfidantsActivity.class, intent);
         assertEquals(DEVICE, json(waitForRequest("v2/confidants")).get("deviceId").getAsInt());
         waitUntil("confidant shown", () -> texts(screen.getWindow().getDecorView()).contains("Anna Petrova"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -352,7 +322,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void orderHistoryListsClosedOrders() throws Exception {
         SettingsFragment settings = openSettings();
         Intent intent = clickStarts(settings, R.string.preference_history_orders, HistoryOrdersActivity.class);
-        HistoryOrdersActivity screen = open(HistoryOrdersActivity.class, intent);
+        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class, intent);
         assertEquals("statuses=3&statuses=4", waitForRequest("v3/Orders/All").query);
         RecyclerView list = screen.findViewById(R.id.historyOrdersList);
         waitUntil("orders listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -362,7 +332,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void emptyOrderHistoryShowsNoRows() throws Exception {
         backend.addUser("79990000001");
         loginAs("79990000001");
-        HistoryOrdersActivity screen = open(HistoryOrdersActivity.class, new Intent(app, HistoryOrdersActivity.class));
+        HistoryOrdersActivity screen = start(HistoryOrdersActivity.class, new Intent(app, HistoryOrdersActivity.class));
         waitForRequest("v3/Orders/All");
         HistoryOrdersViewModel model = new ViewModelProvider(screen).get(HistoryOrdersViewModel.class);
         waitUntil("orders loaded", () -> model.getOrdersLiveData().getValue() != null);
@@ -374,7 +344,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     private PinSettingsActivity openPinSettings() throws Exception {
         SettingsFragment settings = openSettings();
-        return open(PinSettingsActivity.class, clickStarts(settings, R.string.preference_pin, PinSettingsActivity.class));
+        return start(PinSettingsActivity.class, clickStarts(settings, R.string.preference_pin, PinSettingsActivity.class));
     }
 
     @Test
@@ -398,68 +368,34 @@ public class SettingsJobsTest extends AppTestBase {
         deletion.performClick();
         waitForRequest("v2/Profile/DeletionReasons");
         waitUntil("deletion screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        return open(AccountDeletionActivity.class, nextStarted());
+        return start(AccountDeletionActivity.class, nextStarted());
     }
 
-
-
-    /** Merged semantics nodes of every Compose root in the activity and its dialogs. */
-    private static List<SemanticsNode> composeNodes(Activity activity) {
-        idle();
-        List<View> roots = new ArrayList<>();
-        roots.add(activity.getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
-        List<SemanticsNode> out = new ArrayList<>();
-        for (View root : roots) collectCompose(root, out);
-        return out;
+    @Test
+    public void accountDeletionSendsReasonAndLogsOut() throws Exception {
+        AccountDeletionActivity screen = openAccountDeletion();
+        composeClick(screen.getWindow().getDecorView(), "I sold the car");
+        composeClick(screen.getWindow().getDecorView(), screen.getString(R.string.delete_user));
+        composeClick(screen.getWindow().getDecorView(), screen.getString(android.R.string.ok));
+        assertEquals(1, json(waitForRequest("v2/Profile/")).get("reasonId").getAsInt());
+        waitUntil("login screen", () -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
-    private static void collectCompose(View view, List<SemanticsNode> out) {
-        if (view instanceof ViewRootForTest) addNodes(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), out);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectCompose(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static void addNodes(SemanticsNode node, List<SemanticsNode> out) {
-        out.add(node);
-        for (SemanticsNode child : node.getChildren()) addNodes(child, out);
-    }
-
-    private static String composeText(SemanticsNode node) {
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        StringBuilder sb = new StringBuilder();
-        if (text != null) for (AnnotatedString s : text) sb.append(s.getText()).append('\n');
-        return sb.toString();
-    }
-
-    /** Clicks the first enabled clickable node showing the text itself or in a direct child (a row around a field). */
-    @SuppressWarnings("unchecked")
-    private static void composeClick(Activity activity, String text) {
-        for (SemanticsNode node : composeNodes(activity)) {
-            StringBuilder shown = new StringBuilder(composeText(node));
-            for (SemanticsNode child : node.getChildren()) shown.append(composeText(child));
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
-                    && !node.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()) && shown.toString().contains(text)) {
-                ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing clickable with text " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void composeSetText(Activity activity, String label, String value) {
-        for (SemanticsNode node : composeNodes(activity)) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()) && composeText(node).contains(label)) {
-                ((Function1<AnnotatedString, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
-                        .invoke(new AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no text field " + label);
+    @Test
+    public void customDeletionReasonNeedsText() throws Exception {
+        AccountDeletionActivity screen = openAccountDeletion();
+        composeClick(screen.getWindow().getDecorView(), "Other");
+        composeClick(screen.getWindow().getDecorView(), screen.getString(R.string.delete_user));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        composeSetText(screen.getWindow().getDecorView(), "Other", "Moving abroad");
+        composeClick(screen.getWindow().getDecorView(), screen.getString(R.string.delete_user));
+        composeClick(screen.getWindow().getDecorView(), screen.getString(android.R.string.ok));
+        JsonObject body = json(waitForRequest("v2/Profile/"));
+        assertEquals(3, body.get("reasonId").getAsInt());
+        assertEquals("Moving abroad", body.get("customReason").getAsString());
     }
 
     // ---- #36 time zone ----
@@ -467,7 +403,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void timeZoneSelectStoresDeviceZone() throws Exception {
         SettingsFragment settings = openSettings();
-        TimeZoneSelectActivity screen = open(TimeZoneSelectActivity.class,
+        TimeZoneSelectActivity screen = start(TimeZoneSelectActivity.class,
                 clickStarts(settings, R.string.preference_time_zones, TimeZoneSelectActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil("device zone row", () -> list.getChildCount() == 2);
@@ -484,7 +420,7 @@ public class SettingsJobsTest extends AppTestBase {
     private CarInfoActivity openCarInfo() throws Exception {
         loginAsTestUser();
         CarInfoActivity.start(app, DEVICE, "LADA Vesta", "XTAGFL120GY001924");
-        CarInfoActivity screen = open(CarInfoActivity.class, nextStarted());
+        CarInfoActivity screen = start(CarInfoActivity.class, nextStarted());
         waitUntil("vehicle", () -> "A123BC77".equals(((EditText) screen.findViewById(R.id.carinfo_license_plate)).getText().toString()));
         return screen;
     }
@@ -522,7 +458,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void carColourIsStoredPerDevice() throws Exception {
         loginAsTestUser();
         CarColorActivity.start(app, DEVICE, "LADA Vesta", null);
-        CarColorActivity screen = open(CarColorActivity.class, nextStarted());
+        CarColorActivity screen = start(CarColorActivity.class, nextStarted());
         RecyclerView colours = screen.findViewById(R.id.car_colors_list);
         waitUntil("colours", () -> colours.getChildCount() == 4);
         colours.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -536,7 +472,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void autostartInstructionOpensPdf() throws Exception {
         SettingsFragment settings = openSettings();
-        PdfViewerActivity screen = open(PdfViewerActivity.class,
+        PdfViewerActivity screen = start(PdfViewerActivity.class,
                 clickStarts(settings, R.string.preference_autostart_instruction, PdfViewerActivity.class));
         waitUntil("pdf loaded", () -> String.valueOf(screen.getTitle()).startsWith(PdfViewerActivity.INSTRUCTION_AUTOSTRART_FILE + " 1 / "));
         screen.findViewById(R.id.look_pdf).performClick();

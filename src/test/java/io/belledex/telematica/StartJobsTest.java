@@ -32,13 +32,6 @@ public class StartJobsTest extends AppTestBase {
         start(MainActivity.class);
         waitForRequest("v2/devices");
         waitForRequest("v2/Orders/New");
-        java.util.List<String> started = new java.util.ArrayList<>();
-        waitUntil("PIN creation", () -> {
-            Intent next;
-            while ((next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null) {
-                started.add(next.getComponent().getClassName());
-            }
-            return started.contains(PinCreateEditActivity.class.getName());
-        });
+        assertStarted(PinCreateEditActivity.class);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import timber.log.Timber;
 
 /**
- * Usage analytics. The analytics backend is a stand-in: events are only logged through Timber.
+ * Usage analytics: events are logged through Timber.
  */
 public final class AnalyticManager {
 
