@@ -3,6 +3,8 @@ package io.belledex.telematica;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -25,10 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -177,10 +183,23 @@ public class JourneysJobsTest extends AppTestBase {
     public void mapsPreferenceOnePicksThePlatformGeocoder() throws Exception {
         useMapsPreference("1");
         JourneyOverviewActivity overview = openOverview(openJourneysList().getChildAt(0));
-        // The platform geocoder (here without any address) answers, not the backend.
+        // The platform geocoder, with no address yet, answers: not the backend.
         waitUntil("error shown", () -> texts(overview.getWindow().getDecorView()).contains(app.getString(R.string.error_message)));
         assertNull(backend.lastRequest("v2/Geocode"));
         assertEquals("", ((TextView) overview.findViewById(R.id.tvStart)).getText().toString());
+
+        // Given an address (the host's part), a pull to refresh shows it at both ends.
+        Address address = new Address(Locale.US);
+        address.setFeatureName("Red Square");
+        address.setAdminArea("Moscow");
+        address.setCountryName("Russia");
+        address.setAddressLine(0, "Red Square, Moscow");
+        Object appGeocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(overview, "mGeocoder"), "mImpl");
+        shadowOf((Geocoder) ReflectionHelpers.getField(appGeocoder, "mGeocoder")).setFromLocation(List.of(address));
+        SwipeRefreshLayout refresh = overview.findViewById(R.id.journey_overview_swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitUntil("platform address", () -> "Red Square, Moscow, Russia".equals(((TextView) overview.findViewById(R.id.tvStart)).getText().toString()));
+        assertEquals("Red Square, Moscow, Russia", ((TextView) overview.findViewById(R.id.tvFinish)).getText().toString());
     }
 
     @Test
