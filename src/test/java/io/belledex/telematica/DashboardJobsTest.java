@@ -186,7 +186,10 @@ public class DashboardJobsTest extends AppTestBase {
         // The stand-in's daily journeys: every third one has a speeding, every fourth from the second a braking.
         List<Integer> month = journeysThisMonth();
         List<String> counts = texts(page);
-        assertEquals(String.valueOf(month.stream().filter(k -> k % 3 == 0).count()), counts.get(2));
+        // Each row has its title; a month with incidents shows no ideal-journey line.
+        assertFalse(counts.contains(app.getString(R.string.ideal_journey)));
+        assertEquals(app.getString(R.string.journey_speeding), counts.get(0));
+        assertEquals(String.valueOf(month.stream().filter(k -> k % 3 == 0).count()), counts.get(1));
         assertEquals(String.valueOf(month.stream().filter(k -> k % 4 == 1).count()), counts.get(counts.size() - 1));
     }
 

@@ -171,6 +171,10 @@ public class JourneysJobsTest extends AppTestBase {
         JourneyOverviewActivity overview = openOverview(cards.getChildAt(cards.getChildCount() - 1));
         waitUntil("addresses", () -> START.equals(((TextView) overview.findViewById(R.id.tvStart)).getText().toString()));
         assertEquals(FINISH, ((TextView) overview.findViewById(R.id.tvFinish)).getText().toString());
+        // The 12.0 km journey had one speeding; every row has its title.
+        assertEquals(List.of(app.getString(R.string.journey_speeding), "1", app.getString(R.string.journey_cornering), "0",
+                app.getString(R.string.journey_acceleration), "0", app.getString(R.string.journey_braking), "0"),
+                texts(overview.findViewById(R.id.incidentsReport)));
         JsonObject geocode = JsonParser.parseString(backend.lastRequest("v2/Geocode").body).getAsJsonObject();
         assertEquals(2, geocode.getAsJsonArray("locations").size());
         // The static map fetches its tiles from the tiles_url server (the stand-in) and draws them.
