@@ -64,12 +64,7 @@ public abstract class AppTestBase {
     public void closeStarted() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = controllers.get(i);
-            if (controller.get().isDestroyed()) continue;
-            try {
-                controller.pause().stop().destroy();
-            } catch (Throwable finishedEarly) {
-                // an activity that finished in onCreate has nothing to close
-            }
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         idle();
     }
@@ -119,9 +114,16 @@ public abstract class AppTestBase {
     protected <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         controllers.add(controller);
-        controller.setup();
+        bringUp(controller);
         idle();
         return controller;
+    }
+
+    /** As on Android, an activity that finishes in onCreate is destroyed at once, without being started or resumed. */
+    static <T extends Activity> T bringUp(ActivityController<T> controller) {
+        if (controller.create().get().isFinishing()) controller.destroy();
+        else controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        return controller.get();
     }
 
     /** Waits until the app starts an activity of this class (starts of others are skipped) and starts it. */

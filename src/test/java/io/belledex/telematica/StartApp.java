@@ -51,13 +51,13 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ShadowChoreographer.setPaused(true);
-        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        Activity activity = AppTestBase.bringUp(Robolectric.buildActivity(activityClass, intent));
         idle();
         // Follows the app's own hand-over (e.g. the launcher activity opening login and finishing).
         Intent handOver;
         while (activity.isFinishing() && (handOver = shadowOf(app).getNextStartedActivity()) != null) {
             System.out.println("started: " + handOver.getComponent().getClassName());
-            activity = Robolectric.buildActivity(Class.forName(handOver.getComponent().getClassName()).asSubclass(Activity.class), handOver).setup().get();
+            activity = AppTestBase.bringUp(Robolectric.buildActivity(Class.forName(handOver.getComponent().getClassName()).asSubclass(Activity.class), handOver));
             idle();
         }
         show(activity);

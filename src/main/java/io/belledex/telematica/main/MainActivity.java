@@ -821,7 +821,7 @@ public class MainActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (mPagesController != null) mPagesController.start();
+        mPagesController.start();
 
         // NOT_EXPORTED limits delivery to broadcasts from this app.
         registerReceiver(mDeviceNameChangedReceiver,
