@@ -51,7 +51,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -63,6 +62,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -126,6 +126,7 @@ public class AlertsFragment extends Fragment {
         private DetachableCall<InfoEventsCollection> mTieCall;
         private Throwable mTieCallError;
         private DetachableCall<InfoEventsCollection> mHeadCall;
+        private Subscription mNotesSubscription;
         /**
          * Starts at 1, so the first new-system request covers 86400 s (one day). After two
          * successes it is 3, giving 259200 s.
@@ -307,7 +308,7 @@ public class AlertsFragment extends Fragment {
             }
             // Only one request runs at a time. A head request is skipped while a tie request is
             // running, and the reverse also holds.
-            if (mTieCall != null || mHeadCall != null) {
+            if (mTieCall != null || mHeadCall != null || mNotesSubscription != null) {
                 return;
             }
             // With no successful page yet, there is nothing to merge into, so the first page is
@@ -324,24 +325,27 @@ public class AlertsFragment extends Fragment {
                 // saving, with no merge.
                 if (AppConfig.newNotificationSystem) {
                     // The requested period grows by one day per loaded page
+                    final int deviceId = mDeviceId;
                     int loadSecs = loadedData * 86400;
-                    SoundsRequest.instance.getAllNotes(0L, mDeviceId, loadSecs).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                    mNotesSubscription = SoundsRequest.instance.getAllNotes(0L, deviceId, loadSecs).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     sounds -> {
+                                        mNotesSubscription = null;
                                         resetTieCall(null);
                                         loadedData++;
-                                        mNotificationsManager.saveNotifications(mDeviceId, sounds);
-                                        List<InfoEvent> allSounds = mNotificationsManager.getEvents(mDeviceId);
+                                        mNotificationsManager.saveNotifications(deviceId, sounds);
+                                        List<InfoEvent> allSounds = mNotificationsManager.getEvents(deviceId);
 
                                         mToDate = toDate;
                                         mTotalDataCount = allSounds.size();
 
                                         mData.clear();
                                         mData.addAll(allSounds);
-                                        tryUpdateAppended(allSounds.size());
+                                        tryUpdateAll();
                                     },
                                     error -> {
+                                        mNotesSubscription = null;
                                         resetTieCall(null);
                                         onTieCallError(error);
                                     }
@@ -446,7 +450,7 @@ public class AlertsFragment extends Fragment {
                 return;
             }
 
-            if (isLoading()) {
+            if (isLoading() || mNotesSubscription != null) {
                 return;
             } else {
                 final int deviceId = mDeviceId;
@@ -467,23 +471,25 @@ public class AlertsFragment extends Fragment {
                     if (AppConfig.newNotificationSystem) {
                         // The requested period grows by one day per loaded page
                         int loadSecs = loadedData * 86400;
-                        SoundsRequest.instance.getAllNotes(0L, mDeviceId, loadSecs).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        mNotesSubscription = SoundsRequest.instance.getAllNotes(0L, deviceId, loadSecs).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         sounds -> {
+                                            mNotesSubscription = null;
                                             resetTieCall(null);
                                             loadedData++;
-                                            mNotificationsManager.saveNotifications(mDeviceId, sounds);
-                                            List<InfoEvent> allSounds = mNotificationsManager.getEvents(mDeviceId);
+                                            mNotificationsManager.saveNotifications(deviceId, sounds);
+                                            List<InfoEvent> allSounds = mNotificationsManager.getEvents(deviceId);
 
                                             mToDate = toDate;
                                             mTotalDataCount = allSounds.size();
 
                                             mData.clear();
                                             mData.addAll(allSounds);
-                                            tryUpdateAppended(allSounds.size());
+                                            tryUpdateAll();
                                         },
                                         error -> {
+                                            mNotesSubscription = null;
                                             resetTieCall(null);
                                             onTieCallError(error);
                                         }
@@ -542,6 +548,10 @@ public class AlertsFragment extends Fragment {
         public void cancel() {
             resetTieCall(CallUtil.cancel(mTieCall));
             mHeadCall = CallUtil.cancel(mHeadCall);
+            if (mNotesSubscription != null) {
+                mNotesSubscription.unsubscribe();
+                mNotesSubscription = null;
+            }
             mHandler.removeCallbacksAndMessages(null);
         }
 
@@ -990,6 +1000,7 @@ public class AlertsFragment extends Fragment {
         }
         // A full refresh, so every row re-evaluates isReadForGui.
         mAlertsAdapter.notifyDataSetChanged();
+        updateUnreadEvent();
     }
 
     public void refreshData() {
