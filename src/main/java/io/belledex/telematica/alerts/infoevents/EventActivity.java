@@ -317,6 +317,7 @@ public class EventActivity
                 if (collection == null || (collection.data == null || collection.data.length == 0)) return;
 
                 if (TextUtils.isEmpty(mAlertEventWrapper.title)) {
+                    ((TextView) findViewById(R.id.fixedTitle)).setText(collection.data[0].header);
                     animatedTitle.setText(collection.data[0].header);
                 }
                 if (TextUtils.isEmpty(mAlertEventWrapper.text)) {
