@@ -249,7 +249,7 @@ public class CarInfoActivity extends BaseActivity
 		mName = name;
 		updateUi();
 		// Announces the confirmed name with extras "id" and "newName".
-		sendBroadcast(new Intent(Broadcast.DeviceNameChanged).putExtra("id", mDeviceId).putExtra("newName", mName));
+		sendBroadcast(new Intent(Broadcast.DeviceNameChanged).setPackage(getPackageName()).putExtra("id", mDeviceId).putExtra("newName", mName));
 	}
 	
 	/**

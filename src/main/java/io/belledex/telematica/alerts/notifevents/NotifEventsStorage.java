@@ -64,6 +64,7 @@ public class NotifEventsStorage {
      */
     private static void NotifyAboutNewNotificationEvent(Context context, Map<String, String> params) {
         Intent intent = new Intent(BROADCAST_NEW_NOTIFICATION_EVENT);
+        intent.setPackage(context.getPackageName());
         for (String key: params.keySet()) {
             intent.putExtra(key, params.get(key));
         }
@@ -101,10 +102,10 @@ public class NotifEventsStorage {
         for (String key : data.keySet()) {
             intent.putExtra(key, data.get(key));
         }
-        // Every notification uses request code 0, so FLAG_CANCEL_CURRENT replaces the previous
-        // PendingIntent with one holding the latest extras.
+        // The request code is the notification id, so FLAG_CANCEL_CURRENT replaces only the
+        // PendingIntent of the notification with the same id.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                context, (int) event.id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // Alarm events get a separate channel, so its sound settings do not touch ordinary events.
         String channelId;
         if (event.type == ALARMING_NOTIFICATION_TYPE) {
