@@ -44,8 +44,8 @@ public abstract class MvvmFragment<DB extends ViewDataBinding, VM extends ViewMo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, mLayoutId, container, false);
-        // LiveData bindings follow this fragment's lifecycle.
-        mBinding.setLifecycleOwner(this);
+        // LiveData bindings follow this fragment's view lifecycle.
+        mBinding.setLifecycleOwner(getViewLifecycleOwner());
         return mBinding.getRoot();
     }
 
