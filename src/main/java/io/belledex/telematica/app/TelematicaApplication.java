@@ -176,16 +176,18 @@ public class TelematicaApplication extends MultiDexApplication {
                 locale = getResources().getConfiguration().locale;
             }
             if (locale != null) {
-                locale.toString();
-                locale.getLanguage();
-                locale.getDisplayLanguage();
-                locale.getCountry();
-                locale.getDisplayCountry();
+                builder.append("\n  Locale: ").append(locale.toString());
+                builder.append("\n  Locale.language: ").append(locale.getLanguage());
+                builder.append("\n  Locale.displayLanguage: ").append(locale.getDisplayLanguage());
+                builder.append("\n  Locale.country: ").append(locale.getCountry());
+                builder.append("\n  Locale.displayCountry: ").append(locale.getDisplayCountry());
             }
         } catch (Throwable tr) {
             builder.append("\n  Locale error: ").append(tr);
             Timber.d(tr, "Failed to get locale.");
         }
+
+        Timber.i("App info:%s", builder);
     }
 
     /**
