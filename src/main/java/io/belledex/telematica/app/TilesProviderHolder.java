@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TilesProviderHolder {
     private static final String TAG = "TilesProviderHolder";
-    private static TilesProviderHolder instance;
+    private static volatile TilesProviderHolder instance;
 
     private TilesProvider tilesProvider;
     private final List<WeakReference<TilesProvider.Callback>>
