@@ -126,8 +126,11 @@ public class AuthInputPhoneViewModel extends ViewModel {
                 }
                 LoginResponse loginResponse = response.body();
                 final String tokenResponse = loginResponse.accessToken;
-                // An empty token ends here without an event, and isLoading is not reset.
+                // An empty token ends here with the generic pin error, and isLoading is reset.
                 if (TextUtils.isEmpty(tokenResponse)) {
+                    mInputPinError = R.string.error_message;
+                    eventsDispatcher.dispatchEvent(eventsListener -> eventsListener.updatePinHint(mInputPinError));
+                    isLoading.postValue(false);
                     return;
                 }
                 eventsDispatcher.dispatchEvent(eventsListener ->
@@ -338,6 +341,7 @@ public class AuthInputPhoneViewModel extends ViewModel {
             Long.parseLong(mInputPin);
         } catch (NumberFormatException nfe) {
             mInputPinError = R.string.error_password;
+            eventsDispatcher.dispatchEvent(eventsListener -> eventsListener.updatePinHint(mInputPinError));
             return;
         }
         // the whole pin is entered, send it
