@@ -438,6 +438,12 @@ public class AuthInputPinFragment extends Fragment {
         // layout.
         mLoginCall = CallUtil.cancel(mLoginCall);
         mQueryPinCall = CallUtil.cancel(mQueryPinCall);
+
+        // The countdown updates the description view of this layout, so it stops with the view.
+        if (updateNewCodeLinkTimer != null) {
+            updateNewCodeLinkTimer.cancel();
+            updateNewCodeLinkTimer = null;
+        }
     }
 
     void onNewCodeRequested() {
