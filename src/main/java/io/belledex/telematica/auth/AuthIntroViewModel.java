@@ -59,7 +59,9 @@ public class AuthIntroViewModel extends ViewModel {
     @Override
     public void onCleared() {
         compositeDisposable.dispose();
-        deviceListDisposable.dispose();
+        if (deviceListDisposable != null) {
+            deviceListDisposable.dispose();
+        }
         deviceRepository.clear();
         super.onCleared();
         if (cancelAction != null) {
