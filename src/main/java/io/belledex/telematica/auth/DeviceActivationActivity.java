@@ -18,6 +18,7 @@ import io.belledex.telematica.restclient.ApiRequests;
 import io.belledex.telematica.settings.SettingsNotificationTypes;
 import io.belledex.telematica.view.RingsView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -40,8 +41,10 @@ public class DeviceActivationActivity extends AppCompatActivity {
 	private static final int IntervalSeconds = 5;
 	private static final int ANIMATION_DURATION_MILLISECONDS = 3900;
 	private Subscription subscription;
+	private Runnable pendingLaunch;
 
-	private final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final Scheduler scheduler = Schedulers.from(executor);
 
 	private final Action1<Throwable> errorHandler = new Action1<Throwable>() {
 		@Override
@@ -148,6 +151,12 @@ public class DeviceActivationActivity extends AppCompatActivity {
 		setupViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * Polling runs only while the activity is in the foreground; onResume starts a new
 	 * subscription.
@@ -156,6 +165,10 @@ public class DeviceActivationActivity extends AppCompatActivity {
 	protected void onPause() {
 		unsubscribe(subscription);
 		subscription = null;
+		if (pendingLaunch != null) {
+			findViewById(android.R.id.content).removeCallbacks(pendingLaunch);
+			pendingLaunch = null;
+		}
 
 		super.onPause();
 	}
@@ -169,15 +182,19 @@ public class DeviceActivationActivity extends AppCompatActivity {
 			@Override
 			public void call(DeviceCollectionMessage deviceCollectionMessage) {
 
+				if (pendingLaunch != null) {
+					return;
+				}
 				// Waits one animation duration before switching to MainActivity.
-				findViewById(android.R.id.content).postDelayed(new Runnable() {@Override public void run() {
+				pendingLaunch = new Runnable() {@Override public void run() {
 
 					turnOnAllPushNotifications();
 
 					Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent);
-				}}, ANIMATION_DURATION_MILLISECONDS);
+				}};
+				findViewById(android.R.id.content).postDelayed(pendingLaunch, ANIMATION_DURATION_MILLISECONDS);
 			}
 		});
 	}
