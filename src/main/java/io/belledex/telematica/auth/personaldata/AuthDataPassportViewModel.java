@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import timber.log.Timber;
 
@@ -199,6 +200,9 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
                     try {
                         String json = response.errorBody().string();
                         ProfilePassportError passportError = new Gson().fromJson(json, ProfilePassportError.class);
+                        if (passportError == null) {
+                            throw new JsonParseException("Empty error body");
+                        }
                         // Only the first matching field gets a highlight, in this order: series,
                         // number, issue date, emitent.
                         if (passportError.seriesErrors != null) {
@@ -214,7 +218,7 @@ public class AuthDataPassportViewModel extends AuthDataBaseViewModel {
                             eventsDispatcher.dispatchEvent(listener -> listener.showError(R.id.textInputLayout3));
                         }
                         eventsDispatcher.dispatchEvent(listener -> listener.showError(null));
-                    } catch (IOException err) {
+                    } catch (IOException | JsonParseException err) {
                         // An unreadable error body is reported as a generic error.
                         eventsDispatcher.dispatchEvent(listener -> listener.showError(err));
                     }
