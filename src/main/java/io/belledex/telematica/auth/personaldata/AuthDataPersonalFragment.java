@@ -33,7 +33,7 @@ public class AuthDataPersonalFragment
         if (calendar != null) {
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
             dateString = dateFormat.format(calendar.getTime());
-            mBinding.authDataStep1FirstNameField.setError(null);
+            mBinding.authDataStep1YearOfBirthField.setError(null);
         }
         mBinding.authDataStep1YearOfBirthField.getEditText().setText(dateString);
     }
