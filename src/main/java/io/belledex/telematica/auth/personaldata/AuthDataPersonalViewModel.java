@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import timber.log.Timber;
 
@@ -150,9 +151,10 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
         // The middle name is optional and is not checked against credentialsPattern.
         profile.middleName = middleName.get();
         try {
-            // Typed text, when present, replaces a date chosen in the dialog. It is parsed in the
-            // default locale's short date format.
-            if (year.get() != null && !year.get().isEmpty()) {
+            // Typed text, when present and different from the chosen date's display, replaces a
+            // date chosen in the dialog. It is parsed in the default locale's short date format.
+            if (year.get() != null && !year.get().isEmpty() && (date == null
+                || !DateFormat.getDateInstance(DateFormat.SHORT).format(date.getTime()).equals(year.get()))) {
                 Date chosenDate = DateFormat.getDateInstance(DateFormat.SHORT).parse(year.get());
                 date = Calendar.getInstance();
                 date.setTime(chosenDate);
@@ -171,9 +173,9 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
         }
 
         // Experience is a year, stored as 1 January of that year, e.g. "2010" becomes 1.1.2010. An
-        // empty string fails parseInt and shows the field error.
+        // empty string counts as unset.
         String expString = exp.get();
-        if (expString != null) {
+        if (expString != null && !expString.isEmpty()) {
             try {
                 profile.drivingLicenceDate = new io.belledex.telematica.entities.Date(1, 1, Integer.parseInt(expString));
             } catch (NumberFormatException e) {
@@ -232,7 +234,7 @@ public class AuthDataPersonalViewModel extends AuthDataBaseViewModel {
                         // Sent on every parsed 400, after any field-specific error.
                         eventsDispatcher.dispatchEvent(eventListener ->
                             eventListener.showError(null));
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         eventsDispatcher.dispatchEvent(eventListener ->
                             eventListener.showError(e));
                     }
