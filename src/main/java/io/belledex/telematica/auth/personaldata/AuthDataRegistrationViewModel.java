@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import timber.log.Timber;
 
@@ -87,8 +88,9 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
     }
 
     public void fillExistFields() {
-        // Prefills from the passport address whatever isPassport is.
-        Address address = mAuthStorage.passportAddress;
+        // Prefills the postal step from a stored postal address, and otherwise from the passport
+        // address.
+        Address address = isPassport || mAuthStorage.postalAddress == null ? mAuthStorage.passportAddress : mAuthStorage.postalAddress;
         if (address != null) {
             subject.set(address.subject);
             city.set(address.cityName);
@@ -202,7 +204,7 @@ public class AuthDataRegistrationViewModel extends AuthDataBaseViewModel {
                         // Sent on every parsed 400, after any field-specific error.
                         eventsDispatcher.dispatchEvent(eventListener ->
                             eventListener.showError(null));
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         eventsDispatcher.dispatchEvent(eventListener ->
                             eventListener.showError(e));
                     }
