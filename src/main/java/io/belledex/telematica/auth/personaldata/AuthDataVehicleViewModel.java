@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import timber.log.Timber;
 
@@ -21,7 +22,6 @@ import io.belledex.telematica.utils.ErrorMessage;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,6 +55,7 @@ public class AuthDataVehicleViewModel extends AuthDataBaseViewModel{
     private int mVehicleId;
     private AutoCatalogApi mAutoCatalogApi;
     private List<Subscription> subscriptions;
+    private Subscription modelsSubscription;
     private Call<Vehicle> currentCall;
     /**
      * Sent as the registration number whenever the "no number" checkbox is checked.
@@ -78,12 +79,14 @@ public class AuthDataVehicleViewModel extends AuthDataBaseViewModel{
             // The request runs off the main thread, and results arrive on it because the adapter
             // updates views. The subscription is kept so onCleared can end it, and errors go to
             // the listener.
-            subscriptions.add(autoCatalogApi.getCarModels(clicked.id)
-                            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            if (modelsSubscription != null) modelsSubscription.unsubscribe();
+            modelsSubscription = autoCatalogApi.getCarModels(clicked.id)
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((result)->modelAdapter.setData(result),
                                     (e)->eventsDispatcher.dispatchEvent((l)->l.showError(e))
-                            ));
+                            );
+            subscriptions.add(modelsSubscription);
 
         });
         this.eventsDispatcher = eventsDispatcher;
@@ -94,8 +97,9 @@ public class AuthDataVehicleViewModel extends AuthDataBaseViewModel{
         mAutoCatalogApi = autoCatalogApi;
         // Whether a stored vehicle exists decides which request onNextClick sends.
         isDataExist = mAuthStorage.vehicle != null;
+        if (isDataExist) mVehicleId = mAuthStorage.vehicle.id;
         subscriptions.add(mAutoCatalogApi.getCarBrands()
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((brand) -> markAdapter.setData(brand),
                         (e) -> eventsDispatcher.dispatchEvent((l) -> l.showError(e))));
@@ -209,6 +213,10 @@ public class AuthDataVehicleViewModel extends AuthDataBaseViewModel{
                     try {
                         responseBodyString = response.errorBody().string();
                         VehicleError error = new Gson().fromJson(responseBodyString, VehicleError.class);
+                        if (error == null) {
+                            eventsDispatcher.dispatchEvent((l)->l.showError(null));
+                            return;
+                        }
                         if (error.vinErrors!=null){
                             eventsDispatcher.dispatchEvent((l)->l.showError(R.id.textInputLayout0));
                         }
@@ -228,7 +236,7 @@ public class AuthDataVehicleViewModel extends AuthDataBaseViewModel{
                             eventsDispatcher.dispatchEvent((l)->l.showError(R.id.textInputLayout5));
                         }
                         eventsDispatcher.dispatchEvent((l)->l.showError(null));
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         eventsDispatcher.dispatchEvent((l)->l.showError(e));
                     }
                 }else {
