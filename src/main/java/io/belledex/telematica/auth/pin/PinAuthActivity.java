@@ -158,7 +158,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
         if (extras != null) {
             IntentExtKt.copyFrom(starter, extras);
         }
-        starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 
