@@ -123,7 +123,7 @@ public class PinCreateEditActivity extends MvvmBaseActivity<ActivityPinCreateBin
      */
     public static void startCreate(Context context) {
         Intent intent = new Intent(context, PinCreateEditActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
