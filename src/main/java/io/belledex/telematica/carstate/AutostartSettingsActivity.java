@@ -235,7 +235,7 @@ public class AutostartSettingsActivity extends BaseActivity {
 
                 // Programmatic scrolls to the stored value land on savedIx() and send nothing.
                 // Repeated events on the index already requested are skipped too.
-                if (ix != savedIx() && ix != calledIx()) {
+                if (ix != calledIx() && (ix != savedIx() || setAutorunEngineDelayCall != null)) {
                     int minutes = ix * StepMinutes + MinMinutes;
                     setAutorunEngineDelay(minutes);
                 }
