@@ -540,7 +540,9 @@ public class CarStateFragment extends MvvmFragment<FragmentCarstateBinding, CarS
     @Override
     public void unfreezeDeviceState(String who) {
         this.mFreezedButtons.remove(who);
-        mDelayedDeviceStateUnfreezing.cancel();
+        if (this.mFreezedButtons.isEmpty()) {
+            mDelayedDeviceStateUnfreezing.cancel();
+        }
     }
 
     /**
