@@ -73,6 +73,8 @@ public class CarStateRequestPerformer {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A cancelled call has been replaced by a newer one, which reports its own result.
+                if (call.isCanceled()) return;
                 callback.call(null);
                 tryShowError();
                 gui.updateUI();
