@@ -22,7 +22,8 @@ public class RecyclerTouchEvent implements RecyclerView.OnItemTouchListener {
         View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());        // Находит элемент по данным координатам:
         // Empty space and the row at position 0 both count as outside.
         if (childView != null && recyclerView.getChildAdapterPosition(childView) != 0 ) {   // проверка, что наш элемент существует и не является первым
-            if (clickListener != null) {
+            if (clickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP
+                    && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 clickListener.onClick(childView);
             }
         } else {
