@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -231,28 +230,28 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
             switchView.setTextVisibility(false);
             switchView.setStringsPadding(switchView.getContext().getResources().getDimensionPixelOffset(R.dimen.custom_switch_text_padding2));
 
-            // The position is captured at bind time. The flag is set before the request; on
-            // failure it is flipped back, and the row is rebound either way.
+            // The task is captured when toggled and its row is looked up by id. The flag is set
+            // before the request; on failure it is flipped back, and the row is rebound either way.
             switchView.setCallbackListener(new CustomSwitchView.CallbackListener() {
                 @Override
                 public void onStateChange(boolean state) {
-                    task.isEnabled = state;
-                    mList.get(position).isEnabled = state;
+                    final AutomationTask toggled = task;
+                    toggled.isEnabled = state;
+                    int index = searchTask(toggled.id);
+                    if (index >= 0) mList.get(index).isEnabled = state;
                     Observable observable =
-                            state  ? AutomationRequest.instance.enableTask(task.id)
-                                    : AutomationRequest.instance.disableTask(task.id);
+                            state  ? AutomationRequest.instance.enableTask(toggled.id)
+                                    : AutomationRequest.instance.disableTask(toggled.id);
 
-                    // Each request runs on its own new single-thread executor. Its subscription is
+                    // Each request runs on the shared io scheduler. Its subscription is
                     // kept so clear() can unsubscribe it.
                     subscriptions.add(observable
-                            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
-                                mList.get(position).isEnabled = state;
-                                notifyItemChanged(position);
+                                setTaskEnabled(toggled, state);
                             }, error -> {
-                                task.isEnabled = !state;
-                                notifyItemChanged(position);
+                                setTaskEnabled(toggled, !state);
                             }));
                 }
 
@@ -288,6 +287,15 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
         return -1;
     }
 
+    private void setTaskEnabled(AutomationTask toggled, boolean enabled) {
+        toggled.isEnabled = enabled;
+        int index = searchTask(toggled.id);
+        if (index >= 0) {
+            mList.get(index).isEnabled = enabled;
+            notifyItemChanged(index);
+        }
+    }
+
     private void showPopUpMenu(View view, AutomationTask task) {
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view) {
         };
@@ -301,7 +309,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                 case R.id.action_delete:
                     // The row is removed only after the server confirms the deletion.
                     subscriptions.add(AutomationRequest.instance.deleteTask(task.id)
-                            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(r -> {
                                 deleteTask(task.id);
@@ -406,8 +414,8 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
             }
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             int pos = lm.findFirstVisibleItemPosition();
-            Observable.timer((mList.size() + 1 - pos) * 50, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            subscriptions.add(Observable.timer((mList.size() + 1 - pos) * 50, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(t -> {
                         mList.add(task);
@@ -417,7 +425,7 @@ public class AutomationAdapter extends RecyclerView.Adapter<AutomationAdapter.Vi
                         // The placeholder slot becomes the new task's row, so the item count stays
                         // the same. With an empty list, the add row at 0 is replaced instead.
                         emptyItem = false;
-                    });
+                    }));
         } else {
             // Existing task: replaced in place. If its enabled flag changed, the next bind of that
             // row animates.
