@@ -6,7 +6,6 @@ import io.belledex.telematica.entities.automation.AutomationTask;
 import io.belledex.telematica.entities.automation.SetTaskRequest;
 import io.belledex.telematica.restclient.AutomationRequest;
 
-import java.util.concurrent.Executors;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -29,7 +28,7 @@ public class AutomationHelper {
      */
     public void deleteTask(int id, Action0 func) {
         AutomationRequest.instance.deleteTask(id)
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                 listener.deleteTask(id);
@@ -47,7 +46,7 @@ public class AutomationHelper {
         int car_id = device.id;
 
         AutomationRequest.instance.setTask(car_id, r)
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(task -> listener.updateTask(task), e -> listener.automationError(e));
     }
