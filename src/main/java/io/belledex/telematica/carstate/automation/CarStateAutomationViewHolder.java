@@ -20,7 +20,6 @@ import io.belledex.telematica.utils.DisplayUtil;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -80,8 +79,11 @@ public class CarStateAutomationViewHolder extends CarStateViewHolder {
             // The subscription kept on the shared adapter marks a request as pending. It is
             // cleared on success and on error. lastUpdate moves only on success, so after an error
             // the next bind retries.
+            if (adapter.subscription != null) {
+                adapter.subscription.unsubscribe();
+            }
             adapter.subscription = AutomationRequest.instance.getTasks(adapter.device.id)
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(tasks -> {
                         // Task times are shifted into the selected time zone before display.
