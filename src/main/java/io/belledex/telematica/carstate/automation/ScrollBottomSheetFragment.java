@@ -12,7 +12,6 @@ import io.belledex.telematica.utils.DisplayUtil;
 import io.belledex.telematica.view.CustomSwitchView;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -113,7 +112,7 @@ public abstract class ScrollBottomSheetFragment extends BaseBottomSheetFragment 
                 if (newState != task.isEnabled) {
                     task.isEnabled = newState;
                     subscription = Observable.timer(1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((t) -> dismiss()
                                     , (e) -> {
