@@ -80,7 +80,8 @@ public class ScrollSelectorAdapter extends RecyclerView.Adapter<ScrollSelectorAd
 
     public void scrollToPosition(LinearLayoutManager layoutManager, int position, int offset) {
         layoutManager.scrollToPositionWithOffset(position, offset);
-        int first = layoutManager.findFirstVisibleItemPosition();
+        // Layout has not run yet, so the selected item itself is used as the reference item.
+        int first = position;
         setSelectedItem(first, position);
         notifyDataSetChanged();
         if (callbackListener != null) {
