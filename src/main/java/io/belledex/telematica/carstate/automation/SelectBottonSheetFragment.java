@@ -31,7 +31,6 @@ import io.belledex.telematica.utils.AnalyticManager;
 import io.belledex.telematica.view.bottomsheet.AnchorBottomSheetDialogFragment;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,11 +65,11 @@ public class SelectBottonSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * Until this list arrives, createTask ignores card taps. On failure the sheet closes. Each
-     * call builds its own single-thread executor.
+     * call runs on the shared io scheduler.
      */
     private void getServices() {
         serviceSubscribtion = AutomationRequest.instance.getServices()
-                .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(automationServiceResponces -> {
                     services = automationServiceResponces;
@@ -148,7 +147,7 @@ public class SelectBottonSheetFragment extends BottomSheetDialogFragment {
 
             if (serviceId != INVALID_ID) {
                 taskSubscribtion = AutomationRequest.instance.setTask(deviceId, request)
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(action, throwable -> {
                             if (getContext() != null)
@@ -282,6 +281,8 @@ public class SelectBottonSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (serviceSubscribtion != null) serviceSubscribtion.unsubscribe();
+        if (taskSubscribtion != null) taskSubscribtion.unsubscribe();
         super.onDestroyView();
     }
 
