@@ -14,7 +14,6 @@ import io.belledex.telematica.entities.automation.AutomationTask;
 import io.belledex.telematica.view.CustomSwitchView;
 import io.belledex.telematica.view.CustomTimerView;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -125,7 +124,7 @@ public class TimeBottomSheetFragment extends BaseBottomSheetFragment {
                 if (subscription != null)
                     subscription.unsubscribe();
                 subscription = Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             dismiss();
