@@ -128,9 +128,9 @@ public class BatteryView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The buffers are built only on the first measure. A later size change takes effect only
-        // at the next setBatteryPercents call.
-        if (bufferBitmap == null) {
+        // The buffers are built on the first measure and again when their width no longer matches.
+        // A later height change takes effect only at the next setBatteryPercents call.
+        if (bufferBitmap == null || bufferBitmap.getWidth() != Math.max(1, getMeasuredWidth())) {
             calcShadowBitmap();
         }
     }
