@@ -104,7 +104,7 @@ public class CarStateAdapter extends RecyclerView.Adapter<CarStateViewHolder> {
     private static void runCheckInstructionExist(@NonNull Context c){
         if(checkedInstructionExist) return;
         try {
-            c.getAssets().open("auto_start_instruction.pdf");
+            c.getAssets().open("auto_start_instruction.pdf").close();
         } catch (IOException e){
             SharedPreferences.Editor edit = c.getSharedPreferences("general_settings",Context.MODE_PRIVATE).edit();
             edit.putBoolean("show_auto_start_howto12",false);
