@@ -60,6 +60,7 @@ public class CarStateBatteryViewHolder extends CarStateViewHolder {
 
             // Each branch sets every visibility, so a row that was bound earlier in the other
             // state shows correctly.
+            progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
 
             ivValue.setVisibility(View.VISIBLE);

@@ -76,6 +76,7 @@ public class CarStateEngineHolder extends CarStateViewHolder {
 
         }
         else {
+            progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
             mTextView.setVisibility(View.VISIBLE);
 

@@ -58,6 +58,7 @@ public class CarStateFuelViewHolder extends CarStateViewHolder {
 
         }
         else {
+            progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
 
             fuelIcon.setVisibility(View.VISIBLE);

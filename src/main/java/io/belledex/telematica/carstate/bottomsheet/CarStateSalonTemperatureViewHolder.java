@@ -54,6 +54,7 @@ class CarStateSalonTemperatureViewHolder extends CarStateViewHolder {
 			icon.setDrawables(images.first, images.second);
 			icon.setBatteryPercents(percent);
 
+			progressBar.clearAnimation();
 			progressBar.setVisibility(View.GONE);
 			icon.setVisibility(View.VISIBLE);
 		} else {
