@@ -1034,6 +1034,11 @@ public class CarMapActivity
 		super.onStart();
 		
 		mMapView.onStart();
+
+		if(mMapboxMap != null)
+		{
+			startGeocode();
+		}
 	}
 
 	@Override
@@ -1042,6 +1047,7 @@ public class CarMapActivity
 		// A pending geocoding callback is cancelled so it cannot update the marker after the
 		// activity stops.
 		mGeocodeCall = Geocoder.cancel(mGeocodeCall);
+		mInGeocodingLatLng = null;
 		
 		mMapView.onStop();
 		
