@@ -27,7 +27,6 @@ import io.belledex.telematica.carstate.bottomsheet.CarStateAdapter;
 import io.belledex.telematica.utils.DelayedAction;
 import io.belledex.telematica.view.CarStateCarControlsView;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -391,7 +390,7 @@ public abstract class ButtonController {
         // command unsubscribes the previous timer, so at most one runs. The result is delivered on
         // the main thread.
         freezeTimer = Observable.timer(180, TimeUnit.SECONDS).
-                subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor())).
+                subscribeOn(Schedulers.computation()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(unused -> {
                             stopAnimation();
