@@ -11,7 +11,6 @@ import io.belledex.telematica.entities.Device;
 import io.belledex.telematica.entities.DeviceState;
 import io.belledex.telematica.view.CarStateCarControlsView;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -41,7 +40,7 @@ public final class SoundButtonController extends ButtonController {
 
                 // Release the button 5 seconds after the signal command
                 freezeTimer = Observable.timer(5, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 next -> {
