@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.inject.Inject;
@@ -290,7 +291,7 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
                 for (Insurance insu: body.data) {
                     // The kind match ignores case. Only the first matching entry is shown; the
                     // rest are ignored.
-                    if (TYPE_INSURANCE.equals(insu.kind.toLowerCase())) {
+                    if (TYPE_INSURANCE.equals(insu.kind.toLowerCase(Locale.ROOT))) {
                         mInsuranceAdapter.setInsurance(insu);
                         getAdapter().setHasInsurance(true);
                         return;
@@ -524,7 +525,9 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
 
     private void onDashboardRefresh() {
         // The spinner is turned off by the completion, including the immediate one when there is
-        // no device.
+        // no device. An earlier load's progress bar is hidden here, since its completion will not run.
+        if (isRunning())
+            mBinding.progressBar.hide();
         mBinding.dashboardFragmentRefreshLayout.setRefreshing(true);
 
         loadDashboard(() -> mBinding.dashboardFragmentRefreshLayout.setRefreshing(false));
@@ -610,6 +613,8 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentDeviceChanged(CurrentDeviceChangeEvent eventData) {
+        if (isRunning())
+            mBinding.dashboardFragmentRefreshLayout.setRefreshing(false);
         mBinding.progressBar.show();
         loadDashboard(() -> mBinding.progressBar.hide());
         // This runs after loadDashboard() because that call sets mCurrentDevice, which the
@@ -633,6 +638,7 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
         if (getAdapter().lastJourney != null) {
             cancelAll();
             mBinding.progressBar.hide();
+            mBinding.dashboardFragmentRefreshLayout.setRefreshing(false);
         }
         super.onPause();
     }
