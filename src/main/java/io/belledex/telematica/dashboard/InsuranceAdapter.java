@@ -100,6 +100,7 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.View
                     break;
                 default:
                     mBinding.value.setText(item.value);
+                    mBinding.value.setOnClickListener(null);
                     break;
             }
         }
