@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -43,12 +42,12 @@ public abstract class GradientStatisticsActivity extends MonthlyStatisticsActivi
      * Compares only year and month, so two dates in the same month match whatever their day or
      * time. A null on either side counts as a different month.
      */
-    private static boolean areSameMonths(@Nullable final Date d1, @Nullable final Date d2) {
+    private boolean areSameMonths(@Nullable final Date d1, @Nullable final Date d2) {
         if (d1 == null || d2 == null) {
             return false;
         }
 
-        final Calendar calendar = GregorianCalendar.getInstance();
+        final Calendar calendar = getDeviceCalendar();
 
         calendar.setTime(d1);
         final int y1 = calendar.get(Calendar.YEAR);
