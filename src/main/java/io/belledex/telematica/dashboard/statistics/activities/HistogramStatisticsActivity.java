@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -41,12 +40,12 @@ public abstract class HistogramStatisticsActivity extends MonthlyStatisticsActiv
     /**
      * Matches on year and month only, ignoring day and time. A null date never matches.
      */
-    private static boolean areSameMonths(@Nullable final Date d1, @Nullable final Date d2) {
+    private boolean areSameMonths(@Nullable final Date d1, @Nullable final Date d2) {
         if (d1 == null || d2 == null) {
             return false;
         }
 
-        final Calendar calendar = GregorianCalendar.getInstance();
+        final Calendar calendar = getDeviceCalendar();
 
         calendar.setTime(d1);
         final int y1 = calendar.get(Calendar.YEAR);
@@ -264,7 +263,12 @@ public abstract class HistogramStatisticsActivity extends MonthlyStatisticsActiv
 
         // Requests data for the selected bar's month and its neighbours again, then redraws the
         // marker and the reports panel.
-        ensureDataLoaded(mChartView.getSelectedDataItem().date);
+        final ScrollableHistogramChartView.DataItem selectedDataItem = mChartView.getSelectedDataItem();
+        if (selectedDataItem != null) {
+            ensureDataLoaded(selectedDataItem.date);
+        } else {
+            onRefreshed();
+        }
         updateMarkerValueView();
         updateReportsView();
     }
