@@ -233,11 +233,17 @@ public class DashboardJobsTest extends AppTestBase {
         loginAsTestUser();
         IncidentsActivity incidents = start(IncidentsActivity.class, statistics(IncidentsActivity.class));
         View page = currentPage(find(incidents.getWindow().getDecorView(), ViewPager.class));
-        // Each answer carries no reports array, so the month fails ("No journey.") and the page asks
-        // again: a third request means an answer has been handled. No counts are shown.
+        // The answer carries no reports array, so the month fails ("No journey."): the page drops its
+        // spinner, shows no counts and does not ask again at once.
         String month = "From=" + LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1) + "&";
-        waitUntil("month answered", () -> backend.requests().stream().filter(c -> c.query != null && c.query.contains(month)).count() >= 3);
+        ProgressBar spinner = find(page, ProgressBar.class);
+        waitUntil("month answered", () -> spinner.getVisibility() == View.GONE);
         for (String count : texts(page)) assertFalse(count.matches(".*\\d.*"));
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, backend.requests().stream().filter(c -> c.query != null && c.query.contains(month)).count());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class IncidentsActivity extends MonthlyStatisticsActivity {
     private ViewPager mViewPager;
     private Map<Integer, PageView> mInstantiatedPages;
     private boolean mSmoothScroll;
+    private boolean mInLoadCallback;
 
     /**
      * Maps a pager position to a spinner position, and back, since the mapping is its own inverse.
@@ -66,7 +67,7 @@ public class IncidentsActivity extends MonthlyStatisticsActivity {
         MonthlyIncidentsLoader.LoadTask task = mIncidentsLoader.getLoadTask(date);
         // The task is read before ensureDataLoaded, so a task created by that call still reads as
         // null here and the page shows the progress bar.
-        if (task == null || task.data == null) {
+        if ((task == null || task.data == null) && !mInLoadCallback) {
             mIncidentsLoader.ensureDataLoaded(date);
         }
         // A live call means a request is in flight. A task with no call and no data (failed)
@@ -93,7 +94,12 @@ public class IncidentsActivity extends MonthlyStatisticsActivity {
             public void onFinished(Date date, Throwable error, MonthlyIncidentsLoader.IncidentsData data) {
                 // The loader reports a month, which is converted to a spinner position and then
                 // reversed to find its page.
-                updatePageView(reversePosition(getMonthPosition(date)));
+                mInLoadCallback = true;
+                try {
+                    updatePageView(reversePosition(getMonthPosition(date)));
+                } finally {
+                    mInLoadCallback = false;
+                }
                 onRefreshed();
             }
         });
@@ -106,6 +112,14 @@ public class IncidentsActivity extends MonthlyStatisticsActivity {
         // Pending requests are cancelled on pause. A page without data asks ensureDataLoaded again
         // on its next update.
         mIncidentsLoader.cancelAllTasks();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mViewPager != null) {
+            updatePageView(mViewPager.getCurrentItem());
+        }
     }
 
     @Override
