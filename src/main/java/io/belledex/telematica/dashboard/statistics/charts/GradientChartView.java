@@ -147,7 +147,7 @@ public class GradientChartView extends View {
             // end colors beyond that span.
             final double pos = mValues == null || mValues.isEmpty() ? mMaxValue : Collections.max(mValues);
             final float pixelsPos = ChartStyles.valueToPixels(pos, mMaxValue, chartHeight);
-            Shader shader = new LinearGradient(0, chartHeight - (int) pixelsPos, 0, chartHeight,
+            Shader shader = new LinearGradient(0, chartTop + chartHeight - (int) pixelsPos, 0, chartTop + chartHeight,
                     new int[]{CHART_START_COLOR, CHART_MEDIUM_COLOR, CHART_END_COLOR},
                     new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
             mChartPaint.setShader(shader);
