@@ -204,7 +204,7 @@ public class HistogramChartView extends View {
             return;
         }
         // getFirstValueDate moves mCalendar too, so it must run before the setTime below.
-        final Date firstDate = mValues.size() <= 1 ? mLastValueDate : getFirstValueDate();
+        final Date firstDate = mValues.isEmpty() ? mLastValueDate : getFirstValueDate();
         final Paint scalePaint = mScale.textPaint;
         final Paint.FontMetrics fontMetrics = scalePaint.getFontMetrics();
         mCalendar.setTime(firstDate);
