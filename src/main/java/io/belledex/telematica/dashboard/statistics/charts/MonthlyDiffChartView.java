@@ -189,9 +189,9 @@ public class MonthlyDiffChartView extends View {
             canvas.drawPath(mPath, mDashLinePaint);
 
             final int markerTextColor = getResources().getColor(R.color.chart_last_value_text_color);
-            // The label shows the count of current-month values. It uses the shared scale paint,
+            // The label shows the marked day's number. It uses the shared scale paint,
             // so the colour is restored after drawing.
-            final String dayOfMonth = String.valueOf(mCurrentMonthValues.size());
+            final String dayOfMonth = String.valueOf(mMarkedDayIndex + 1);
             final int oldColor = mScale.textPaint.getColor();
             final float textY = mScale.textPadding + bottom - mScale.textPaint.getFontMetrics().ascent;
             mScale.textPaint.setColor(markerTextColor);
@@ -350,7 +350,7 @@ public class MonthlyDiffChartView extends View {
         // maxOfScratches - minOfScratches is the value of the lowest scratch. It must lie above 0
         // and no more than one step, or the search retries with a top one scale unit higher. For
         // maxValue 40, the lowest scratch would be 0, so it retries with 50.
-        if (maxOfScratches - minOfScratches <= step && maxOfScratches != minOfScratches) {
+        if (maxOfScratches - minOfScratches <= step && maxOfScratches > minOfScratches) {
             final List<Integer> result = new ArrayList<>(scratchesCount);
             int curr = maxOfScratches;
             for (int i = 0; i != scratchesCount; ++i) {
