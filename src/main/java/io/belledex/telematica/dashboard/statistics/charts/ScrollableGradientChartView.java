@@ -983,7 +983,7 @@ public class ScrollableGradientChartView extends FrameLayout
                 // coordinates are used, so the list's own left edge is taken off below.
                 int mainOffset = halfWidth - (rect.left + valueWidth / 2);
                 mRecyclerView.getGlobalVisibleRect(rect);
-                mainOffset -= rect.left;
+                mainOffset += rect.left;
                 // Example: items 5 apart, 50 px wide and already centred give 250 px. With
                 // halfWidth 200, 50 px is jumped at once and 200 px goes to the call below.
                 int totalOffset = Math.abs(selectedItemPosition - position) * valueWidth - mainOffset * direction;
