@@ -213,7 +213,7 @@ public class ScrollableHistogramChartView extends FrameLayout
             mRecyclerView.getGlobalVisibleRect(rect);
             // This is how far the current column's centre is from the RecyclerView's centre, in
             // screen coordinates.
-            int offset = recyclerViewCenter - fromX - rect.left;
+            int offset = recyclerViewCenter - fromX + rect.left;
 
             // This gives the total distance to the target. For example, 5 columns of 40 px, with
             // the current column already 10 px off in the scroll direction, gives 200 - 10 = 190.
