@@ -275,6 +275,8 @@ public class SpeedChartView extends View {
     }
 
     private void calculateMaxSpeedValueAndIndex(List<SpeedData> values) {
+        mMaxValue = 0;
+        mMarkedDayIndex = -1;
         for (int i = 0; i < values.size(); ++i) {
             SpeedData currentData = values.get(i);
             // The strict comparison keeps the first index when several points share the top speed.
@@ -481,7 +483,7 @@ public class SpeedChartView extends View {
         //если шкала из maxScratchesRemark делений с таким шагом укладывается в максимум - выводим ее
         int maxSheep = oneScratchValue * (maxScratchesRemark - 1);
         if (maxValueExpandedByNeededScratch - maxSheep <= oneScratchValue
-                && maxValueExpandedByNeededScratch != maxSheep) {
+                && maxValueExpandedByNeededScratch > maxSheep) {
         /*выводим несколько значений*/
             List<Integer> grid = new ArrayList<>(maxScratchesRemark);
             int newValue = maxValueExpandedByNeededScratch;
