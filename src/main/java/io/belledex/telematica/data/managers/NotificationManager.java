@@ -27,6 +27,7 @@ public final class NotificationManager {
     private NotificationsStorage mNotificationsStorage;
     private NotificationPreferences mNotificationPreferences;
     private Long mLastNoteId = null;
+    private int mLastNoteDeviceId;
     private DevicePreferences mDevicePreferences;
     private Disposable mNotificationDisposable;
 
@@ -81,18 +82,20 @@ public final class NotificationManager {
     }
 
     /**
-     * The saved id is read from preferences only when nothing is cached. After that the in-memory
-     * value is returned.
+     * The saved id is read from preferences only when nothing is cached or the device changed.
+     * After that the in-memory value is returned.
      */
     private long getLastNoteId(int currentDeviceId) {
-        return mLastNoteId != null ?
-                mLastNoteId :
-                (mLastNoteId = mNotificationPreferences.loadLastNotificationId(currentDeviceId));
+        if (mLastNoteId == null || mLastNoteDeviceId != currentDeviceId) {
+            mLastNoteDeviceId = currentDeviceId;
+            mLastNoteId = mNotificationPreferences.loadLastNotificationId(currentDeviceId);
+        }
+        return mLastNoteId;
     }
 
     /**
-     * Keeps notes newer than the cursor and moves the cursor to the id of the last note kept.
-     * Example: cursor 10 with notes 12, 11 keeps both and sets the cursor to 11.
+     * Keeps notes newer than the cursor and moves the cursor to the highest id kept.
+     * Example: cursor 10 with notes 12, 11 keeps both and sets the cursor to 12.
      */
     private List<StateNote> mapTo(NotesResponse response) {
         List<StateNote> list = new ArrayList<>();
@@ -104,7 +107,7 @@ public final class NotificationManager {
         long lastId = 0;
         for (StateNote note : response.notes) {
             if (note.id > mLastNoteId) {
-                lastId = note.id;
+                lastId = Math.max(lastId, note.id);
                 list.add(note);
             }
         }
@@ -113,7 +116,7 @@ public final class NotificationManager {
         // moves.
         if (lastId != 0) {
             mNotificationPreferences.saveLastNotificationId(mLastNoteId = lastId,
-                    mDevicePreferences.getCurrentDeviceId());
+                    mLastNoteDeviceId);
         }
 
         return list;
