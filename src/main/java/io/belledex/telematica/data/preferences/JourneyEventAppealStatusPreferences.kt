@@ -23,7 +23,7 @@ class JourneyEventAppealStatusPreferences(context: Context) {
         JourneyEventAppealStatusPreferencesKt.parseLongList(mPreferences.getString(APPEAL_STATUS_PREF, "")!!)
 
     fun isAppealSaved(eventId: String): Boolean =
-        mPreferences.getString(APPEAL_STATUS_PREF, "")!!.contains(eventId)
+        eventId.toLongOrNull()?.let { getAppealList().contains(it) } ?: false
 
     /**
      * Read, append, write back. The whole list is rewritten on each call, and apply() writes to
