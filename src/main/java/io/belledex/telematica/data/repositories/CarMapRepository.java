@@ -12,6 +12,7 @@ import io.belledex.telematica.data.preferences.MonitoringPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CarMapRepository {
 
@@ -32,8 +33,10 @@ public class CarMapRepository {
      */
     public Single<CancelMonitoringResponse> cancelMonitoring(int deviceId) {
         String refId = mMonitoringPreferences.getReferenceId(deviceId);
-        // The timestamp uses the default time zone, and 'Z' is written as a literal character.
-        String refDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date());
+        // The timestamp is formatted in UTC, and 'Z' is written as a literal character.
+        SimpleDateFormat refDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        refDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String refDate = refDateFormat.format(new Date());
         CancelMonitoringRequest request = new CancelMonitoringRequest(refId, refDate);
         mMonitoringPreferences.removeMonitoringData(deviceId);
         return mLocationSharingApi.cancelMonitoring(request);
