@@ -31,6 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.toLiveData
 
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import io.belledex.telematica.R
 import io.belledex.telematica.auth.LoginHelper
@@ -126,7 +127,7 @@ fun AccountDeletion(reasons: List<DeletionReason>) {
                                         customReason = stringParameters[it.id] ?: ""
                                     )
                                 ).subscribeOn(Schedulers.io())
-                                    .toFlowable().toLiveData()
+                                    .toFlowable().onErrorResumeNext(Flowable.empty()).toLiveData()
                                     .observe(lifecycleOwner) { LoginHelper.startLoginActivity(context) }
                             }
                         }) {

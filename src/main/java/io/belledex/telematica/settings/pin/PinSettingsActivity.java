@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveDataReactiveStreams;
 
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
@@ -87,7 +88,7 @@ public class PinSettingsActivity extends MvvmBaseActivity<ActivityPinSettingsBin
     public void showDeleteAccount() {
         // IO-thread emissions still reach the observer on the main thread through LiveData.
         final LiveData<DeletionReasonsResponse> responseLiveData = LiveDataReactiveStreams.fromPublisher(ApiRequests.instance.getDeletionReason()
-                .observeOn(Schedulers.io()).toFlowable());
+                .observeOn(Schedulers.io()).toFlowable().onErrorResumeNext(Flowable.<DeletionReasonsResponse>empty()));
 
         // The observer removes itself on the first response, so the deletion screen opens once per
         // request.
