@@ -94,7 +94,7 @@ public class LocalStubClient {
      * matching branch wins, so "/RunStop" must stay ahead of "/Run": "/Run" is a substring of it,
      * and a stop request would otherwise toggle ignition.
      */
-    static void makeChangesOnCommand(String requestUrl, String requestData) {
+    static synchronized void makeChangesOnCommand(String requestUrl, String requestData) {
         if (requestUrl.contains("/LockDoor")) {
             deviceState1.centralLockOn = !deviceState1.centralLockOn;
         } else if (requestUrl.contains("/LockTrunk")) {
@@ -117,8 +117,8 @@ public class LocalStubClient {
         } else if (requestUrl.contains("/webastoPeriodInSeconds")) {
         }
 
-        deviceState1.occurrenceTime += System.currentTimeMillis();
-        deviceState1.updateTime += System.currentTimeMillis() + 1000;
+        deviceState1.occurrenceTime = (int) (System.currentTimeMillis() / 1000);
+        deviceState1.updateTime = (int) ((System.currentTimeMillis() + 1000) / 1000);
     }
 
     /**
@@ -163,12 +163,13 @@ public class LocalStubClient {
             final String url = new String(request.url().toString());
             final String data = request.body() != null ? new String(request.body().toString()) : null;
             // Each command schedules its delayed change on its own new Timer.
-            Timer timer = new Timer();
+            final Timer timer = new Timer(true);
             // apply the command to the simulated state after a short delay
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     makeChangesOnCommand(url, data);
+                    timer.cancel();
                 }
             }, 2000);
 
@@ -187,10 +188,14 @@ public class LocalStubClient {
         if (request.url().toString().contains("api/v2/DevicesStates")) {
             DeviceStatesCollectionMessage ds = new DeviceStatesCollectionMessage();
             ds.data = new DeviceState[]{deviceState1};
+            String json;
+            synchronized (LocalStubClient.class) {
+                json = new Gson().toJson(ds);
+            }
             return new Response.Builder()
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
-                    .body(ResponseBody.create(MediaType.parse("application/json"), new Gson().toJson(ds)))
+                    .body(ResponseBody.create(MediaType.parse("application/json"), json))
                     .message("demo")
                     .code(200)
                     .build();
