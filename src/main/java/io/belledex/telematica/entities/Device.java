@@ -147,6 +147,7 @@ public final class Device implements Serializable, Parcelable {
         dest.writeByte((byte) (provideFuelLevel ? 1 : 0));
         dest.writeByte((byte) (canView ? 1 : 0));
         dest.writeFloat(fuelConsumption);
+        dest.writeString(fuelCurrency);
         dest.writeInt(utcTimeOffsetInMinutes);
         dest.writeByte((byte) (supportAutorunEngineDelay ? 1 : 0));
         dest.writeInt(autorunEngineDelayInSeconds);
@@ -181,6 +182,7 @@ public final class Device implements Serializable, Parcelable {
         provideFuelLevel = in.readByte() != 0;
         canView = in.readByte() != 0;
         fuelConsumption = in.readFloat();
+        fuelCurrency = in.readString();
         utcTimeOffsetInMinutes = in.readInt();
         supportAutorunEngineDelay = in.readByte() != 0;
         autorunEngineDelayInSeconds = in.readInt();
