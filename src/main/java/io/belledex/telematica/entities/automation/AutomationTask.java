@@ -52,6 +52,7 @@ public class AutomationTask implements Parcelable {
 		dest.writeString(updateDateTime);
 		dest.writeInt(utcOffSetInMinutes);
 		dest.writeString(weekDays);
+		dest.writeSerializable(serviceCode);
 	}
 
 	/**
@@ -88,6 +89,7 @@ public class AutomationTask implements Parcelable {
 		updateDateTime = in.readString();
 		utcOffSetInMinutes = in.readInt();
 		weekDays = in.readString();
+		serviceCode = (AutomationServiceResponce.ServiceCode) in.readSerializable();
 	}
 
 	/**
