@@ -95,7 +95,7 @@ public class NotificationMgr {
         final FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         messaging.deleteToken().addOnCompleteListener(task -> {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(t -> {
-                final String p = (String) t.getResult();
+                final String p = t.isSuccessful() ? t.getResult() : null;
                 // Only a non-null token replaces the stored one.
                 if (p != null)
                     Settings.savePushToken(TelematicaApplication.instance, p);
