@@ -29,7 +29,6 @@ import io.belledex.telematica.entities.Profile;
 import io.belledex.telematica.restclient.ApiRequests;
 import io.belledex.telematica.utils.AnalyticManager;
 
-import java.util.concurrent.Executors;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -162,7 +161,7 @@ public class JourneyMapBottomSheetFragment extends BottomSheetDialogFragment {
                         eventId,
                         mBinding.comment.getText().toString(),
                         "Speeding"))
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(appealResponse -> {
                             // The host may already be gone when the response arrives. When
@@ -192,6 +191,14 @@ public class JourneyMapBottomSheetFragment extends BottomSheetDialogFragment {
             dismiss();
         });
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
