@@ -94,6 +94,10 @@ public class JourneyOverviewActivity extends BaseActivity {
         // This loads mJourney, so it must run first. The next lines expect both journey and stat
         // to be set.
         showJourney();
+        if (mJourney == null || mJourney.journey == null || mJourney.journey.stat == null) {
+            finish();
+            return;
+        }
         TimeZone tz = (new TimeZones()).getDeviceTimeZone(mJourney.journey.deviceID);
         mBinding.toolbar.setTitle(DateUtil.relativeDayTimeString(getApplicationContext(),
                 tz,
