@@ -74,6 +74,8 @@ public class JourneyViewHolderImpl {
                 journey.journey.events != null &&
                 journey.journey.events.length > 0) {
             mMapLayer.setEvents(journey.journey.events);
+        } else {
+            mMapLayer.setEvents(null);
         }
         setupClickAction(journey, mActivity);
 

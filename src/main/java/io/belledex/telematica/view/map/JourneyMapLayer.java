@@ -179,8 +179,11 @@ public class JourneyMapLayer implements MapLayer {
         final int viewWidth = mMapView.getWidth();
         final int viewHeight = mHeight != null ? mHeight : mMapView.getHeight();
 
-        // With no events, the paths, markers and zoom keep whatever they held before.
+        // With no events, the paths and markers are cleared.
         if (mEvents == null) {
+            mPath.reset();
+            mSpeedingPath.reset();
+            mDrawableEvents.clear();
             return;
         }
 
