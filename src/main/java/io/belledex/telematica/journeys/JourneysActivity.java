@@ -60,6 +60,8 @@ public class JourneysActivity extends BaseActivity {
     private TimeZone mTimeZone;
     private Calendar mStartDate;
     private Calendar mFinishDate;
+    private Calendar mRangeFinishDate;
+    private boolean mReloadOnStart;
 
 
 
@@ -89,6 +91,9 @@ public class JourneysActivity extends BaseActivity {
             mStartDate.set(Calendar.YEAR, minDate.get(Calendar.YEAR));
 
             formatDate();
+            mRangeFinishDate = (Calendar) mFinishDate.clone();
+            CallUtil.cancel(mLoadJourneysCall);
+            mLoadJourneysCall = null;
             getAdapter().clear();
             loadJourneys(this::noop);
         }
@@ -130,15 +135,24 @@ public class JourneysActivity extends BaseActivity {
         mLoadJourneysCall.enqueue(new Callback<JourneyCollectionMessage>() {
             @Override
             public void onFailure(Call<JourneyCollectionMessage> call, Throwable t) {
-                mLoadJourneysCall = null;
+                if (call == mLoadJourneysCall) {
+                    mLoadJourneysCall = null;
+                }
                 completion.run();
 
+                if (call.isCanceled()) {
+                    return;
+                }
                 showError(t);
             }
 
             @Override
             public void onResponse(Call<JourneyCollectionMessage> call,
                                    Response<JourneyCollectionMessage> response) {
+                if (call != mLoadJourneysCall) {
+                    completion.run();
+                    return;
+                }
                 mLoadJourneysCall = null;
                 completion.run();
 
@@ -174,6 +188,10 @@ public class JourneysActivity extends BaseActivity {
     }
 
     private void onRefresh() {
+        CallUtil.cancel(mLoadJourneysCall);
+        mLoadJourneysCall = null;
+        mFinishDate = (Calendar) mRangeFinishDate.clone();
+        getAdapter().clear();
         mBinding.journeysSwipeRefresh.setRefreshing(true);
         loadJourneys(() -> mBinding.journeysSwipeRefresh.setRefreshing(false));
     }
@@ -261,8 +279,8 @@ public class JourneysActivity extends BaseActivity {
         mBinding.cancelButton.setOnClickListener(view -> {
             initDates();
             mBinding.calendarView.selectRange(CalendarDay.from(mStartDate),CalendarDay.from(mFinishDate));
-            while(mBinding.calendarView.canGoBack()){
-                mBinding.calendarView.goToPrevious();
+            while(mBinding.calendarView.canGoForward()){
+                mBinding.calendarView.goToNext();
             }
         });
         Calendar c = Calendar.getInstance();
@@ -281,7 +299,7 @@ public class JourneysActivity extends BaseActivity {
 
 
         mBinding.calendarView.state().edit()
-                .setMinimumDate(c.getTime())
+                .setMaximumDate(c.getTime())
                 .commit();
 
         mBinding.calendarView.setSelectionMode(
@@ -324,6 +342,7 @@ public class JourneysActivity extends BaseActivity {
         mStartDate.set(Calendar.DAY_OF_MONTH, 1);
         mFinishDate.set(Calendar.DAY_OF_MONTH, mFinishDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         formatDate();
+        mRangeFinishDate = (Calendar) mFinishDate.clone();
     }
 
     @Override
@@ -333,6 +352,15 @@ public class JourneysActivity extends BaseActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mReloadOnStart) {
+            mReloadOnStart = false;
+            loadJourneys(this::noop);
+        }
     }
 
     @Override
@@ -351,7 +379,9 @@ public class JourneysActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mReloadOnStart = mLoadJourneysCall != null;
         CallUtil.cancel(mLoadJourneysCall);
+        mLoadJourneysCall = null;
         Log.d(TAG, "MainActivity: onStop()");
     }
 }
