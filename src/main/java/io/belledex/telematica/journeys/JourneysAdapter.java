@@ -84,9 +84,11 @@ abstract public class JourneysAdapter extends RecyclerView.Adapter<RecyclerView.
     public void checkDeletedJourneys() {
         JourneyMessage[] journeyMessages = new JourneyMessage[journeys.size()];
         journeyMessages = journeys.toArray(journeyMessages);
+        boolean hadMore = canHaveMore;
         journeys.clear();
         if (journeyMessages.length != 0) {
             add(journeyMessages);
+            canHaveMore = hadMore;
         }
         notifyDataSetChanged();
     }
