@@ -37,7 +37,6 @@ import io.belledex.telematica.view.bottomsheet.AnchorBottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -104,8 +103,7 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
       i++;
     }
     args.putInt(ARG_SELECTION_POS, selection);
-    // Read back in onCreateView. Anything whose runtime class is not Device[] becomes an empty
-    // list.
+    // Read back in onCreateView. Entries that are not a Device are skipped.
     args.putParcelableArray(ARG_DEVICE_IDS, ids);
     args.putInt(ARG_HEIGHT, screenHeight);
     fragment.setArguments(args);
@@ -176,8 +174,14 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
     Bundle args = getArguments();
     Parcelable[] deviceIds = args != null ? args.getParcelableArray(ARG_DEVICE_IDS) : null;
     mDevices = new ArrayList<>();
-    // The runtime class check keeps a wrongly typed array from failing the cast.
-    mDevices.addAll(Arrays.asList(deviceIds != null && deviceIds.getClass().equals(Device[].class) ? (Device[]) deviceIds : new Device[0]));
+    // The per-entry type check keeps a wrongly typed entry from failing the cast.
+    if (deviceIds != null) {
+      for (Parcelable deviceId : deviceIds) {
+        if (deviceId instanceof Device) {
+          mDevices.add((Device) deviceId);
+        }
+      }
+    }
 
     // An index into mDevices, in the same order as the array passed to newInstance.
     int selection = args.getInt(ARG_SELECTION_POS);
@@ -208,7 +212,6 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
     subscribtions.add(zip
       .subscribe(o -> {
         Pair pair = (Pair) o;
-        getDevicesAdapter().setDeviceStates(((DeviceStatesCollectionMessage) pair.first).data);
         getDevicesAdapter().setVehicle((List<Pair<Vehicle, Integer>>) pair.second);
       }, e -> {
       }));
@@ -347,11 +350,12 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
       ids[i] = mDevices.get(deviceIds.get(i)).id;
     }
 
-    // The request runs on its own single-thread executor, and results are delivered on the main
-    // thread.
+    // The request runs on the shared io scheduler, and results are delivered on the main
+    // thread, where the states are placed at their device positions.
     Observable<DeviceStatesCollectionMessage> statesByIds = ApiRequests.instance.getDevicesStatesRx(ids, true)
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
-                    .observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(message -> call.call(message.data));
     return statesByIds;
   }
 
@@ -412,7 +416,7 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
     for (Device device :
       devices) {
       Observable<Pair<Vehicle,Integer>> observable = ApiRequests.instance.getVehicleByDeviceIdRx(new ApiRequests.DeviceId(device.id))
-        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .map(collection -> collection.vehicles != null && collection.vehicles.length != 0 ? new Pair<>(collection.vehicles[0], device.id) : null)
         .doOnError(result -> {
