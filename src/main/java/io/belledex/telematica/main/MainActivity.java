@@ -113,6 +113,8 @@ public class MainActivity
     private DevicesWrapper previousDevicesWrapper;
     private AlertDialog networkAlertDialog;
     private Preferences preferences;
+    private Call<DeviceCollectionMessage> mOwnLoadDevicesCall;
+    private Call<OrdersCollectionMessage> mOwnLoadOrdersCall;
 
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -192,12 +194,12 @@ public class MainActivity
     private void loadDevices() {
         final MainStaticDataStorage data = TelematicaApplication.instance.getDataStorage();
         // The pending call is kept in the app-wide data storage and acts as a guard: while one
-        // request is in flight, further calls return at once, even from another instance of this
-        // activity.
-        if (data.mLoadDevicesCall != null) {
+        // request started by this instance is in flight, further calls return at once.
+        if (data.mLoadDevicesCall != null && data.mLoadDevicesCall == mOwnLoadDevicesCall) {
             return;
         }
-        data.mLoadDevicesCall = ApiRequests.instance.getDevices();
+        mOwnLoadDevicesCall = ApiRequests.instance.getDevices();
+        data.mLoadDevicesCall = mOwnLoadDevicesCall;
         mToolbarProgressBar.show();
 
         final MainActivity context = this;
@@ -290,11 +292,12 @@ public class MainActivity
 
     private void loadOrders() {
         MainStaticDataStorage data = TelematicaApplication.instance.getDataStorage();
-        if (data.mLoadOrdersCall != null) {
+        if (data.mLoadOrdersCall != null && data.mLoadOrdersCall == mOwnLoadOrdersCall) {
             return;
         }
 
-        data.mLoadOrdersCall = ApiRequests.instance.getOrders();
+        mOwnLoadOrdersCall = ApiRequests.instance.getOrders();
+        data.mLoadOrdersCall = mOwnLoadOrdersCall;
 
         data.mLoadOrdersCall.enqueue(new Callback<OrdersCollectionMessage>() {
             @Override
@@ -793,8 +796,12 @@ public class MainActivity
     protected void onDestroy() {
         // Cancelling the pending calls makes their callbacks fail with CANCEL_ERROR, which they
         // ignore.
-        CallUtil.cancel(TelematicaApplication.instance.getDataStorage().mLoadDevicesCall);
-        CallUtil.cancel(TelematicaApplication.instance.getDataStorage().mLoadOrdersCall);
+        CallUtil.cancel(mOwnLoadDevicesCall);
+        if (networkAlertDialog != null) {
+            networkAlertDialog.dismiss();
+            networkAlertDialog = null;
+        }
+        CallUtil.cancel(mOwnLoadOrdersCall);
 
         super.onDestroy();
     }
