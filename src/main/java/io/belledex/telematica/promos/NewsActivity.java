@@ -142,12 +142,17 @@ public class NewsActivity extends AppCompatActivity {
 
 
         // These must exist before loadPromos, whose callback calls setPromos on all three.
-        promosFragment = new NewsHolderFragment();
-        adviceFragment = new NewsHolderFragment();
-        newsFragment = new NewsHolderFragment();
+        promosFragment = findOrCreateTab(0);
+        adviceFragment = findOrCreateTab(1);
+        newsFragment = findOrCreateTab(2);
 
 
         loadPromos();
+    }
+
+    private NewsHolderFragment findOrCreateTab(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
+        return fragment instanceof NewsHolderFragment ? (NewsHolderFragment) fragment : new NewsHolderFragment();
     }
 
     @Override
