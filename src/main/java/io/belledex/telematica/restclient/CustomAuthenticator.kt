@@ -19,7 +19,10 @@ class CustomAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         val context = TelematicaApplication.instance
         val refreshToken = Settings.loadRefreshToken(context) ?: return null
-        val accessToken = getAccessToken(refreshToken, context) ?: return null
+        var accessToken = getAccessToken(refreshToken, context) ?: return null
+        if (response.request.header("Authorization") == "bearer " + accessToken) {
+            accessToken = refreshAccessToken(refreshToken, context) ?: return null
+        }
         return response.request.newBuilder()
                 .header("Authorization", "bearer " + accessToken)
                 .build()
@@ -31,18 +34,18 @@ class CustomAuthenticator : Authenticator {
         val now = Calendar.getInstance().time
         // A stored token whose expiry cannot be read counts as expired, so a refresh is requested.
         if (localTokenDate == null || now >= localTokenDate) {
-            val newToken = AuthRequest.instance.refreshToken(refreshToken).execute().body()
-            if (newToken == null) {
-                localToken = null
-            } else {
-                Settings.saveAccessToken(context, newToken.accessToken)
-                // The refresh response carries a new refresh token too, so both tokens are saved
-                // together.
-                Settings.saveRefreshToken(context, newToken.refreshToken)
-                localToken = newToken.accessToken
-            }
+            localToken = refreshAccessToken(refreshToken, context)
         }
         return localToken
+    }
+
+    private fun refreshAccessToken(refreshToken: String, context: Context): String? {
+        val newToken = AuthRequest.instance.refreshToken(refreshToken).execute().body() ?: return null
+        Settings.saveAccessToken(context, newToken.accessToken)
+        // The refresh response carries a new refresh token too, so both tokens are saved
+        // together.
+        Settings.saveRefreshToken(context, newToken.refreshToken)
+        return newToken.accessToken
     }
 
     private fun parseToken(token: String): Date? {
@@ -54,7 +57,7 @@ class CustomAuthenticator : Authenticator {
         }
         // Base64 decode
         print("base64 encoded payload: $payload")
-        val decodedBytes: ByteArray = Base64.decode(payload, 0)
+        val decodedBytes: ByteArray = Base64.decode(payload, Base64.URL_SAFE)
         val json = String(decodedBytes, Charsets.UTF_8)
         val exp = JSONObject(json).get("exp")
         // exp is seconds since the epoch, so 1700000000 becomes 1700000000000 ms. A non-numeric
