@@ -70,7 +70,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -134,6 +133,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private Dialog dialog;
     private Subscription subscription;
+    private String contractProductName;
 
     /**
      * One listener object serves every device. loadContract hands it from the previous reference
@@ -165,7 +165,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 contractModel = dataSnapshot.getValue(ContractModel.class);
                 // Statistics are requested only after contractModel is set, because loadStatistics
                 // reads contractModel.insurance for the date range without checking it.
-                loadStatistics();
+                if (contractModel != null && contractModel.insurance != null) {
+                    loadStatistics();
+                }
             }
             // The screen is redrawn on both branches, so a cleared contract also hides the
             // insurance rows.
@@ -387,6 +389,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         mGetVehicleCall = CallUtil.cancel(mGetVehicleCall);
         getContractsCall = CallUtil.cancel(getContractsCall);
 
+        closeDialog();
+
         super.onDestroyView();
     }
 
@@ -535,7 +539,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                             if (firstContract.getContractSnapshot() != null) {
                                 ContractResponse.Contract.ContractSnapshot contractSnapshot = firstContract.getContractSnapshot();
 
-                                setPropertyValue(R.string.preference_profile_pack, contractSnapshot.getProductName());
+                                contractProductName = contractSnapshot.getProductName();
+                                setPropertyValue(R.string.preference_profile_pack, contractProductName);
                             }
                         }
                     }
@@ -777,11 +782,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // The edited number is written into the vehicle object before the request, and
                 // that same object is sent as the body.
                 vehicle.number = emailEditable.toString();
-                // The request runs on a new single-thread executor. Results come back on the main
+                // The request runs on the io scheduler. Results come back on the main
                 // thread, where the summary and dialog are touched.
                 subscription = ApiRequests.instance
                         .postVehicleRx(vehicle.id, vehicle)
-                        .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                                     // Success and error both end in closeDialog, which also
@@ -820,8 +825,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         Preference profileContract = findPreference(getString(R.string.preference_profile_pack));
 
-        // The pack row is hidden on every redraw. getContracts is what fills it and shows it.
-        profileContract.setVisible(false);
+        // The pack row stays hidden until getContracts has filled it and shown it.
+        profileContract.setVisible(contractProductName != null);
 
         emailPreference = (SDLPreferenceEdit) findPreference(getString(R.string.preference_profile_mail));
         emailPreference.setVisible(isProfile);
@@ -1045,7 +1050,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             newProfile.email = emailDialogViewBinding.comment.getText().toString();
             subscription = ApiRequests.instance
                     .setProfile(newProfile)
-                    .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseBody>() {
                                    @Override
