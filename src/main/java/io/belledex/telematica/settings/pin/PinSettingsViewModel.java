@@ -70,7 +70,7 @@ public class PinSettingsViewModel extends ViewModel {
             if (b != null && b) {
                 mPreferences.saveFingerprint(PinStatus.FINGERPRINT_ENABLED);
 
-            } else {
+            } else if (Boolean.TRUE.equals(isPinChecked.getValue())) {
                 mPreferences.saveFingerprint(PinStatus.FINGERPRINT_DISABLED);
             }
         };
