@@ -87,6 +87,11 @@ class TimeZoneSelectViewModel(eventsDispatcher: EventsDispatcher<EventsListener>
         eventsDispatcher.dispatchEvent { listener -> listener.onTimeZoneSelected() }
     }
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     // Events listener interface
 
     interface EventsListener {
