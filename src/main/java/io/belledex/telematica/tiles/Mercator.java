@@ -52,10 +52,13 @@ public final class Mercator {
         PointD first = projectGeopoint(lat, lon, zoom);
         // 111195.08... metres per degree of longitude at the equator
         double x2 = lon + puintsToMeters / (Math.cos(lat * Math.PI / 180.0) * 111195.08372419141);
-        if (x2 > 180) x2 -= 180;
-        if (x2 < -180) x2 += 180;
+        double unwrapped = x2;
+        if (x2 > 180) x2 -= 360;
+        if (x2 < -180) x2 += 360;
         PointD second = projectGeopoint(lat, x2, zoom);
-        return Math.abs((float) ((second.getX() - first.getX()) * tileSize));
+        // a wrap of 360 degrees is one world width in tile units; add it back to measure the offset
+        double wrapShift = (unwrapped - x2) / 360.0 * (1 << zoom);
+        return Math.abs((float) ((second.getX() + wrapShift - first.getX()) * tileSize));
     }
 
 }
