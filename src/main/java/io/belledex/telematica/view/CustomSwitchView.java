@@ -220,9 +220,11 @@ public class CustomSwitchView extends FrameLayout implements NestedScrollingChil
             mBindig.textRight.setText(rightString);
             mBindig.textRight.setAlpha(isSelected ? 0 : 1);
             mBindig.textLeft.setAlpha(isSelected ? 1 : 0);
+            mBindig.buttonText.setAlpha(1);
             mBindig.buttonText.setText(isSelected ? rightString : leftString);
         } else {
             mBindig.text.setText(select ? selectedText : unSelectedText);
+            mBindig.text.setAlpha(1);
             // Puts textPadding on the side the button occupies: the left when unselected, the
             // right when selected.
             mBindig.text.setPadding(isSelected ? 0 : textPadding, 0, isSelected ? textPadding : 0, 0);
