@@ -128,8 +128,7 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        mChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
-        return true;
+        return mChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
@@ -140,8 +139,7 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
-        return true;
+        return mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
@@ -207,16 +205,16 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
     }
 
     /**
-     * Both flags always report true regardless of the helper.
+     * Both flags report the state held by the helper.
      */
     @Override
     public boolean hasNestedScrollingParent() {
-        return true;
+        return mChildHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return true;
+        return mChildHelper.isNestedScrollingEnabled();
     }
 
     public interface CallbackListener {
