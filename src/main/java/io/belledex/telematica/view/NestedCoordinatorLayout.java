@@ -38,8 +38,8 @@ public class NestedCoordinatorLayout extends CoordinatorLayout implements Nested
     }
 
     /**
-     * The helper's result is discarded. This and the other dispatch methods always report true, so
-     * onNestedFling and onNestedPreFling always return true as well.
+     * The helper's result is discarded. This and the scroll dispatch methods always report true, so
+     * onNestedFling always returns true as well.
      */
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
@@ -49,8 +49,7 @@ public class NestedCoordinatorLayout extends CoordinatorLayout implements Nested
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
-        return true;
+        return mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
@@ -104,8 +103,8 @@ public class NestedCoordinatorLayout extends CoordinatorLayout implements Nested
         if (target.getId() != R.id.recyclerView) {
             dispatchNestedPreScroll(dx, dy, childConsumed, null);
 
-            consumed[0] = parentConsumed[0] + childConsumed[0];
-            consumed[1] = parentConsumed[1] + childConsumed[1];
+            consumed[0] = consumed[0] + childConsumed[0];
+            consumed[1] = consumed[1] + childConsumed[1];
         }
     }
 
