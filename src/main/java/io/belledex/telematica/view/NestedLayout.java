@@ -51,7 +51,7 @@ public class NestedLayout extends FrameLayout implements NestedScrollingChild, N
     }
 
     /**
-     * The helper's result is discarded. This and the other dispatch methods always report true.
+     * The helper's result is discarded. This and dispatchNestedScroll always report true.
      */
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
@@ -61,14 +61,12 @@ public class NestedLayout extends FrameLayout implements NestedScrollingChild, N
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
-        return true;
+        return mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
-        return true;
+        return mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
@@ -86,16 +84,16 @@ public class NestedLayout extends FrameLayout implements NestedScrollingChild, N
     }
 
     /**
-     * Always true, whether or not a nested scroll with a parent is in progress.
+     * True while a nested scroll with a parent is in progress.
      */
     @Override
     public boolean hasNestedScrollingParent() {
-        return true;
+        return mChildHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return true;
+        return mChildHelper.isNestedScrollingEnabled();
     }
 
     @Override
