@@ -66,12 +66,18 @@ public class RingsView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsAnimated) {
+            setAnimated(true, mKeepAnimatedRingsStyle);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // With the update listener removed, a still-running animator no longer moves the rings or
-        // invalidates this view.
-        mRings.clear();
+        // The animator is cancelled while detached and started again on attach if still animated.
         if (mAnimator != null) {
-            mAnimator.removeAllUpdateListeners();
+            mAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
@@ -122,12 +128,14 @@ public class RingsView extends View {
             mAnimator = null;
         }
 
+        final int color = mRings.isEmpty() ? DEFAULT_COLOR : mRings.get(0).mPaint.getColor();
         mRings.clear();
         // Offsets 0, 1/3 and 2/3 spread the three rings evenly over one animation period.
         final float T = 1.f / 3.f;
         for (int i = 0; i < 3; i++) {
             mRings.add(new AnimatedRing(i * T, ringMinRadiusK));
         }
+        setAnimatedRingsColor(color);
 
         mAnimator = ValueAnimator.ofFloat(0.f, 1.f);
         mAnimator.setInterpolator(new DecelerateInterpolator(0.5f));
