@@ -147,7 +147,7 @@ public class SplashView extends FrameLayout {
             roAnim.setRepeatCount(Animation.INFINITE);
             roAnim.setDuration(period);
 
-            AnimationSet animSet = new AnimationSet(true);
+            AnimationSet animSet = new AnimationSet(false);
             animSet.addAnimation(aaAnim);
             animSet.addAnimation(roAnim);
             return animSet;
