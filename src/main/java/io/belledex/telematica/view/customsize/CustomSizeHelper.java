@@ -315,10 +315,10 @@ class CustomSizeHelper {
 
     private static KeyValue parseKeyValue(String value) {
         int pos = value.indexOf(KEY_VALUE_SEPARATOR);
-        // The first "=" splits the string, so the key must be non-empty and at least two
-        // characters must follow the separator. "fraction_of_display_width=0.5" passes, but "k=1"
-        // is rejected because the separator sits at length - 2.
-        if (pos <= 0 || pos >= (value.length() - 2)) {
+        // The first "=" splits the string, so the key must be non-empty and at least one
+        // character must follow the separator. "fraction_of_display_width=0.5" and "k=1" pass,
+        // but "k=" is rejected because the separator sits at length - 1.
+        if (pos <= 0 || pos >= (value.length() - 1)) {
             throw new IllegalArgumentException("Bad attribute value.");
         }
         return new KeyValue(value.substring(0, pos), value.substring(pos + 1));
