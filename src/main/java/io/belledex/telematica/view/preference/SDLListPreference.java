@@ -61,10 +61,12 @@ public class SDLListPreference extends ListPreference {
         if (title != null) {
 
             title.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.main_text_color));
-            // typeface stays null and textSize 0f until setTypeface is called, and both are
-            // applied as they are.
+            // typeface stays null and textSize 0f until setTypeface is called; the typeface is
+            // applied as it is, the text size only once one has been set.
             title.setTypeface(typeface);
-            title.setTextSize(textSize);
+            if (textSize > 0f) {
+                title.setTextSize(textSize);
+            }
             title.setPadding(0, 0, 0, 0);
             title.setPaddingRelative(0, 0, 0, 0);
 
