@@ -74,6 +74,10 @@ public class SDLPreferenceEdit extends SDLPreference {
         if (isOwner) {
             button.setOnClickListener(v -> onClickListener.call(summary.getText().toString()));
             container.setOnClickListener(v -> onClickListener.call(summary.getText().toString()));
+        } else {
+            button.setOnClickListener(null);
+            container.setOnClickListener(null);
+            container.setClickable(false);
         }
     }
 
