@@ -55,6 +55,7 @@ public class SDLProgressBarPreference extends Preference {
 
         // The layout must contain R.id.progressBar, since it is used without a null check.
         progressBar = (ProgressBar) holder.findViewById(R.id.progressBar);
+        progressBar.setTag(R.id.progressBar, this);
 
         // Reapplies the stored value because a bind may hand over a new or recycled bar.
         progressBar.setProgress(progress);
@@ -78,7 +79,7 @@ public class SDLProgressBarPreference extends Preference {
      */
     public void setProgress(int progress) {
         this.progress = progress;
-        if (progressBar != null) {
+        if (progressBar != null && progressBar.getTag(R.id.progressBar) == this) {
             progressBar.setProgress(progress);
         }
     }
