@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 import io.belledex.telematica.alerts.infoevents.ReadStorage;
 import io.belledex.telematica.app.TilesProviderHolder;
@@ -147,7 +148,8 @@ public class JourneysJobsTest extends AppTestBase {
     }
     @Test
     public void calendarRangeReloadsTheList() throws Exception {
-        backend.addJourney(DEVICE, Instant.now().getEpochSecond() - 60);
+        long added = Instant.now().getEpochSecond() - 60;
+        backend.addJourney(DEVICE, added);
         RecyclerView journeys = openJourneysList();
         JourneysActivity list = (JourneysActivity) journeys.getContext();
         MaterialCalendarView calendar = list.findViewById(R.id.calendarView);
@@ -155,12 +157,14 @@ public class JourneysJobsTest extends AppTestBase {
         calendar.clearSelection();
         calendar.selectRange(today, today);
         list.findViewById(R.id.date_button).performClick();
-        LocalDate day = LocalDate.now(DEVICE_ZONE);
+        // The calendar's days are the phone's; the range is asked for in the device's zone.
+        LocalDate day = LocalDate.now();
         String from = minute(day.atStartOfDay()), to = minute(day.atTime(23, 59));
         waitUntil("range request", () -> backend.requests().stream().anyMatch(c -> c.path.endsWith("v2/journeys")
                 && c.query.matches(".*From=" + from + "[^&]*&UpTo=" + to + ".*")));
-        long todays = journeysThisMonth().stream().filter(k -> Instant.now().minusSeconds(k * 86400L + 3 * 3600).atOffset(DEVICE_ZONE).toLocalDate().equals(day)).count();
-        waitUntil("today's journeys", () -> journeys.getAdapter().getItemCount() == 1 + todays);
+        long todays = IntStream.range(0, 60).filter(k -> Instant.now().minusSeconds(k * 86400L + 3 * 3600).atOffset(DEVICE_ZONE).toLocalDate().equals(day)).count();
+        long expected = todays + (Instant.ofEpochSecond(added).atOffset(DEVICE_ZONE).toLocalDate().equals(day) ? 1 : 0);
+        waitUntil("today's journeys", () -> journeys.getAdapter().getItemCount() == expected);
     }
 
     @Test
