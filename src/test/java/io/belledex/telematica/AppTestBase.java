@@ -167,6 +167,14 @@ public abstract class AppTestBase {
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
+    /** Lets background calls and the main looper run for about half a second of real time. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Waits until the backend got a request whose path ends with the given text. */
     protected BackendServer.Call waitForRequest(String pathEnd) {
         waitUntil("request " + pathEnd, () -> backend.lastRequest(pathEnd) != null);

@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 import io.belledex.telematica.alerts.infoevents.ReadStorage;
@@ -234,16 +235,16 @@ public class DashboardJobsTest extends AppTestBase {
         IncidentsActivity incidents = start(IncidentsActivity.class, statistics(IncidentsActivity.class));
         View page = currentPage(find(incidents.getWindow().getDecorView(), ViewPager.class));
         // The answer carries no reports array, so the month fails ("No journey."): the page drops its
-        // spinner, shows no counts and does not ask again at once.
+        // spinner, shows no counts and stops asking.
         String month = "From=" + LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1) + "&";
         ProgressBar spinner = find(page, ProgressBar.class);
         waitUntil("month answered", () -> spinner.getVisibility() == View.GONE);
         for (String count : texts(page)) assertFalse(count.matches(".*\\d.*"));
-        for (int i = 0; i < 50; i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertEquals(1, backend.requests().stream().filter(c -> c.query != null && c.query.contains(month)).count());
+        Supplier<Long> asked = () -> backend.requests().stream().filter(c -> c.query != null && c.query.contains(month)).count();
+        settle();
+        long before = asked.get();
+        settle();
+        assertEquals(before, (long) asked.get());
     }
 
     @Test

@@ -103,8 +103,14 @@ public class RegistrationJobsTest extends AppTestBase {
         fill(page, R.id.auth_data_step_1_first_name_field, "John");
         fill(page, R.id.auth_data_step_1_driving_experience_field, "2005");
         fill(page, R.id.auth_data_step_1_email_field, "john@example.com");
+        ((TextInputLayout) page.findViewById(R.id.auth_data_step_1_year_of_birth_field)).getEditText().performClick();
+        idle();
+        DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birth.updateDate(1940, 4, 10);
+        birth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(page, wizard.getString(R.string.next));
-        assertTrue(request("PUT", "v2/Profile").body.contains("\"firstName\":\"John\""));
+        String profile = request("PUT", "v2/Profile").body;
+        assertTrue(profile, profile.contains("\"firstName\":\"John\"") && profile.contains("\"year\":1940"));
         page = page(wizard, 1);
         fill(page, R.id.textInputLayout0, "4510 654321");
         page.findViewById(R.id.dateEdit).performClick();

@@ -353,6 +353,8 @@ public class SettingsJobsTest extends AppTestBase {
         CompoundButton pinSwitch = find(screen.getWindow().getDecorView(), CompoundButton.class);
         assertFalse(pinSwitch.isChecked());
         assertEquals(View.GONE, ((View) screen.findViewById(R.id.changePinLayout).getParent()).getVisibility());
+        // Opening the screen leaves the PIN off.
+        assertEquals(PinStatus.DISABLED, new Preferences(app).loadPinStatus());
         pinSwitch.performClick();
         idle();
         assertEquals(PinCreateEditActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -382,6 +384,19 @@ public class SettingsJobsTest extends AppTestBase {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && AuthAuthorizeActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void failedAccountDeletionStaysOnTheScreen() throws Exception {
+        AccountDeletionActivity screen = openAccountDeletion();
+        composeClick(screen.getWindow().getDecorView(), "I sold the car");
+        composeClick(screen.getWindow().getDecorView(), screen.getString(R.string.delete_user));
+        Settings.saveAccessToken(app, "expired");
+        composeClick(screen.getWindow().getDecorView(), screen.getString(android.R.string.ok));
+        waitForRequest("v2/Profile/");
+        settle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
