@@ -63,7 +63,7 @@ import rx.functions.Action0;
  */
 public class JourneyMapActivity extends BaseActivity {
     private static final String TAG = "JourneyMapActivity"; //$NON-NLS-1$
-    private long diveceId;
+    private long journeyId;
     private static final int EventZoom = 13;
 
     /**
@@ -257,7 +257,7 @@ public class JourneyMapActivity extends BaseActivity {
     /**
      * Any fragment already tagged "dialog" is removed before the new sheet is shown.
      */
-    public void showBottomSheet(String title, String message, String hint, long deviceId, int minimumValue, Action0 onSuccesAction) {
+    public void showBottomSheet(String title, String message, String hint, long eventId, int minimumValue, Action0 onSuccesAction) {
         // Resize mode lets the sheet's input fields stay above the soft keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         JourneyMapActivity.this
@@ -269,7 +269,7 @@ public class JourneyMapActivity extends BaseActivity {
             ft.remove(prev);
         }
         ft.addToBackStack(null);
-        JourneyMapBottomSheetFragment.newInstance(title, message, hint, deviceId, diveceId)
+        JourneyMapBottomSheetFragment.newInstance(title, message, hint, eventId, journeyId)
             .show(ft, "dialog");
     }
 
@@ -662,7 +662,7 @@ public class JourneyMapActivity extends BaseActivity {
             finish();
             return;
         }
-        diveceId = (int) journeyMessage.journeyId;
+        journeyId = (int) journeyMessage.journeyId;
         TimeZone deviceTimeZone = new TimeZones().getDeviceTimeZone(journeyMessage.journey.deviceID);
         mJourneyEvents = eventsToEvents(journeyMessage.journey.events, deviceTimeZone);
 

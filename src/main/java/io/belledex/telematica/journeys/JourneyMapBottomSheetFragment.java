@@ -112,14 +112,14 @@ public class JourneyMapBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Both ids are stored as longs. Only the value passed as deviceId is later widened with the
+     * Both ids are stored as longs. Only the value passed as journeyId is later widened with the
      * current device id.
      */
-    static JourneyMapBottomSheetFragment newInstance(String title, String place, String reason, long eventId, long deviceId) {
+    static JourneyMapBottomSheetFragment newInstance(String title, String place, String reason, long eventId, long journeyId) {
 
         final JourneyMapBottomSheetFragment fragment = new JourneyMapBottomSheetFragment();
         final Bundle args = new Bundle();
-        args.putLong(ARG_JOURNEY_ID, deviceId);
+        args.putLong(ARG_JOURNEY_ID, journeyId);
         args.putLong(ARG_EVENT_ID, eventId);
         args.putString(ARG_TITLE, title);
         args.putString(ARG_PLACE, place);
@@ -141,18 +141,18 @@ public class JourneyMapBottomSheetFragment extends BottomSheetDialogFragment {
             mBinding.reason.setText(bundle.getString(ARG_REASON));
             mBinding.title.setText(bundle.getString(ARG_TITLE));
 
-            final long deviceId = bundle.getLong(ARG_JOURNEY_ID);
+            final long journeyId = bundle.getLong(ARG_JOURNEY_ID);
             final long eventId = bundle.getLong(ARG_EVENT_ID);
 
             mBinding.sendBtn.setOnClickListener(view -> {
                 AnalyticManager.sendEvent(AnalyticManager.AnalyticsEvent.JOURNEY_EVENT);
                 hideKeyboard();
                 showLoadingDialog();
-                // For example, deviceId 7 with current device 3 becomes 3 << 32 | 7 = 12884901895.
+                // For example, journeyId 7 with current device 3 becomes 3 << 32 | 7 = 12884901895.
                 // An id whose upper 32 bits are already set is sent unchanged.
                 int currentDeviceId = TelematicaApplication.instance.getDataStorage().mCurrentDevice.id;
                 // put the current device id into the upper half when it is missing
-                long journeyDeviceId = deviceId >> 32 == 0 ? deviceId | (long) currentDeviceId << 32 : deviceId;
+                long journeyDeviceId = journeyId >> 32 == 0 ? journeyId | (long) currentDeviceId << 32 : journeyId;
 
                 // The subscription is kept so the loading dialog's close button can drop the
                 // request.
