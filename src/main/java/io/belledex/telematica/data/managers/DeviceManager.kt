@@ -99,14 +99,14 @@ class DeviceManager(val apiRequests: ApiRequests,
     }
 
     /**
-     * i is compared with device.id, not with a list index; an unknown id changes nothing. The id
-     * is saved so the next load restores it.
+     * deviceId is compared with device.id, not with a list index; an unknown id changes nothing.
+     * The id is saved so the next load restores it.
      */
-    override fun setCurrentDevice(i: Int) {
+    override fun setCurrentDevice(deviceId: Int) {
         deviceList.forEachIndexed { index, device ->
-            if (i == device.id) {
+            if (deviceId == device.id) {
                 mDevicesSubject.getValue()?.let {
-                    devicePreferences.currentDeviceId = i
+                    devicePreferences.currentDeviceId = deviceId
                     it.currentDevice = device
                     it.currentDeviceIndex = index
                     mDevicesSubject.onNext(it)

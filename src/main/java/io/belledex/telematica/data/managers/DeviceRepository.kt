@@ -20,9 +20,9 @@ interface DeviceRepository {
     val currentDevicePosition: Int
 
     /**
-     * The current device can be set either by object or by its position in getDeviceList().
+     * The current device can be set either by object or by its id.
      */
     fun setCurrentDevice(currentDevice: Device)
 
-    fun setCurrentDevice(currentDevicePosition: Int)
+    fun setCurrentDevice(deviceId: Int)
 }
