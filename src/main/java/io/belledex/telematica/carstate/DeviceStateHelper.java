@@ -58,8 +58,8 @@ public final class DeviceStateHelper {
      * Clamps to 0..100 and then raises to at least 10, so the UI never shows less than 10 percent.
      * For example -5 gives 10 and 150 gives 100.
      */
-    public static int adjustBatteryChargePercentsForUi(int device) {
-        return Math.max(MIN_UI_BATTERY_CHARGE_PERCENTS, adjustPercents(device));
+    public static int adjustBatteryChargePercentsForUi(int percents) {
+        return Math.max(MIN_UI_BATTERY_CHARGE_PERCENTS, adjustPercents(percents));
     }
 
     /**
