@@ -19,7 +19,7 @@ public final class Mercator {
         return new TileKey(new Point(x, y), zoom);
     }
 
-    public static Point tileShift(PointD osm, int zoom) {
+    public static Point tileShift(PointD osm, int tileSize) {
         // floor keeps the fraction in [0, 1) for negative coordinates too. For example, -0.25
         // gives x -1 and dx 0.75.
         int x = (int) Math.floor(osm.getX());
@@ -28,7 +28,7 @@ public final class Mercator {
         double dx = osm.getX() - x;
         double dy = osm.getY() - y;
 
-        return new Point((int) (dx * zoom), (int) (dy * zoom));
+        return new Point((int) (dx * tileSize), (int) (dy * tileSize));
     }
 
     /**
@@ -45,13 +45,13 @@ public final class Mercator {
     }
 
     /**
-     * Converts puintsToMeters metres eastward at this latitude into pixels on a tile of tileSize.
+     * Converts meters, eastward at this latitude, into pixels on a tile of tileSize.
      * At lat 0, 111195.08 m is 1 degree, which at zoom 0 with tileSize 256 is about 0.71 pixels.
      */
-    public static float sizeOnTile(double lat, double lon, int zoom, float puintsToMeters, int tileSize) {
+    public static float sizeOnTile(double lat, double lon, int zoom, float meters, int tileSize) {
         PointD first = projectGeopoint(lat, lon, zoom);
         // 111195.08... metres per degree of longitude at the equator
-        double x2 = lon + puintsToMeters / (Math.cos(lat * Math.PI / 180.0) * 111195.08372419141);
+        double x2 = lon + meters / (Math.cos(lat * Math.PI / 180.0) * 111195.08372419141);
         double unwrapped = x2;
         if (x2 > 180) x2 -= 360;
         if (x2 < -180) x2 += 360;
