@@ -55,16 +55,16 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
         init(context);
     }
 
-    public CustomTimerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomTimerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
     /**
      * The fourth argument is not passed on.
      */
-    public CustomTimerView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i);
+    public CustomTimerView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -183,20 +183,20 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
     }
 
     /**
-     * i is the hour (0–23) and i2 the minute (0–59). 6000 is a multiple of 60 and 2400 of 24, so
+     * hour is 0–23 and minute 0–59. 6000 is a multiple of 60 and 2400 of 24, so
      * the modulo in getTime returns the same values. Example: setTime(7, 30) gives positions 2407
      * and 6030, which read back as "07" and "30".
      */
-    public void setTime(int i, int i2) {
-        layoutManager.scrollToPositionWithOffset(i + START_HOURS_POSITION, offset);
-        ((ScrollSelectorAdapter) mBinding.hours.getAdapter()).setScrollPercentage(i + START_HOURS_POSITION, this.offset);
-        minutesLayoutManager.scrollToPositionWithOffset(i2 + 6000, offset);
-        ((ScrollSelectorAdapter) mBinding.minutes.getAdapter()).setScrollPercentage(i2 + 6000, this.offset);
+    public void setTime(int hour, int minute) {
+        layoutManager.scrollToPositionWithOffset(hour + START_HOURS_POSITION, offset);
+        ((ScrollSelectorAdapter) mBinding.hours.getAdapter()).setScrollPercentage(hour + START_HOURS_POSITION, this.offset);
+        minutesLayoutManager.scrollToPositionWithOffset(minute + 6000, offset);
+        ((ScrollSelectorAdapter) mBinding.minutes.getAdapter()).setScrollPercentage(minute + 6000, this.offset);
     }
 
     @Override
-    public boolean startNestedScroll(int i) {
-        return mChildHelper.startNestedScroll(i);
+    public boolean startNestedScroll(int axes) {
+        return mChildHelper.startNestedScroll(axes);
     }
 
     @Override
@@ -218,6 +218,6 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
     }
 
     public interface CallbackListener {
-        void onTimeChanged(String str);
+        void onTimeChanged(String time);
     }
 }
