@@ -364,7 +364,7 @@ public class CarStateFragment extends MvvmFragment<FragmentCarstateBinding, CarS
             }
         });
 
-        sheetBehavior.setState(6);
+        sheetBehavior.setState(AnchorSheetBehavior.STATE_ANCHORED);
     }
 
     // endregion

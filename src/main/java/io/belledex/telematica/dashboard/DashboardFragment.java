@@ -269,7 +269,7 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
     }
 
     private void loadInsurance(Runnable completion) {
-        mInsuranceBottomBehavior.setState(5);
+        mInsuranceBottomBehavior.setState(AnchorSheetBehavior.STATE_HIDDEN);
         mLoadInsuranceCall = CallUtil.cancel(mLoadInsuranceCall);
         Call<InsuranceResponse> call = ApiRequests.instance.getInsurance(mCurrentDevice.id);
         mLoadInsuranceCall = new DetachableCall<>(call);
@@ -667,6 +667,6 @@ public class DashboardFragment extends Fragment implements OnInsuranceDetailsCli
 
     @Override
     public void showInsuranceDetails() {
-        mInsuranceBottomBehavior.setState(6);
+        mInsuranceBottomBehavior.setState(AnchorSheetBehavior.STATE_ANCHORED);
     }
 }

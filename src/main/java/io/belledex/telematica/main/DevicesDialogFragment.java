@@ -124,21 +124,21 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
         behaviour = AnchorSheetBehavior.from(bottomSheet);
         behaviour.setPeekHeight(0);
         behaviour.setHideable(true);
-        // More than six devices open the sheet in state 6 at the anchor offset. Smaller lists open
-        // in state 3.
+        // More than six devices open the sheet in STATE_ANCHORED at the anchor offset. Smaller
+        // lists open in STATE_EXPANDED.
         if (mDevices.size() > 6) {
           behaviour.setAnchorOffset(getResources().getDimensionPixelSize(R.dimen.devices_bottom_sheet_offset));
-          behaviour.setState(6);
+          behaviour.setState(AnchorSheetBehavior.STATE_ANCHORED);
         }
         else {
-          behaviour.setState(3);
+          behaviour.setState(AnchorSheetBehavior.STATE_EXPANDED);
         }
         behaviour.setAnchorSheetCallback(new AnchorSheetBehavior.AnchorSheetCallback() {
           @Override
           public void onStateChanged(@NonNull View bottomSheet, int newState) {
             boundsUpdate();
-            // Reaching state 4 closes the dialog.
-            if (newState == 4) {
+            // Reaching STATE_COLLAPSED closes the dialog.
+            if (newState == AnchorSheetBehavior.STATE_COLLAPSED) {
               dismiss();
             }
           }
@@ -268,11 +268,12 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
   }
 
   /**
-   * True only for states 3 or 4 while the sheet's parent sits at the very top. Only then is the
-   * plain white background used instead of the bottom_sheet_background drawable.
+   * True only for STATE_EXPANDED or STATE_COLLAPSED while the sheet's parent sits at the very top.
+   * Only then is the plain white background used instead of the bottom_sheet_background drawable.
    */
   private Boolean isStateExpanded(int state) {
-    return ((state == 3 || state == 4) &&
+    return ((state == AnchorSheetBehavior.STATE_EXPANDED
+            || state == AnchorSheetBehavior.STATE_COLLAPSED) &&
             (((View) mBinding.getRoot().getParent()).getTop() == 0)
     );
   }
@@ -447,7 +448,7 @@ public class DevicesDialogFragment extends AnchorBottomSheetDialogFragment {
     mBinding.container.setLayoutParams(params);
     if (null != behaviour) {
       mLastState = behaviour.getState();
-      behaviour.setState(3);
+      behaviour.setState(AnchorSheetBehavior.STATE_EXPANDED);
     }
   }
 

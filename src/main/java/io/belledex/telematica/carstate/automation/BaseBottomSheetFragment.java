@@ -50,13 +50,13 @@ public class BaseBottomSheetFragment extends AnchorBottomSheetDialogFragment {
                 behaviour = AnchorSheetBehavior.from(bottomSheet);
                 behaviour.setPeekHeight(0);
                 behaviour.setHideable(true);
-                behaviour.setState(3);
+                behaviour.setState(AnchorSheetBehavior.STATE_EXPANDED);
                 behaviour.setAnchorSheetCallback(new AnchorSheetBehavior.AnchorSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                        // Reaching state 4 is treated as the sheet being hidden, and the dialog is
-                        // dismissed through onHiddenChanged.
-                        if (newState == 4) {
+                        // Reaching STATE_COLLAPSED is treated as the sheet being hidden, and the
+                        // dialog is dismissed through onHiddenChanged.
+                        if (newState == AnchorSheetBehavior.STATE_COLLAPSED) {
                             onHiddenChanged(true);
                         }
                     }

@@ -155,7 +155,7 @@ public class AnchorBottomSheetDialog extends AppCompatDialog {
         super.onStart();
         // mBehavior exists only after a setContentView call. The state is reset on each start.
         if (this.mBehavior != null) {
-            this.mBehavior.setState(4);
+            this.mBehavior.setState(AnchorSheetBehavior.STATE_COLLAPSED);
         }
 
     }
@@ -217,7 +217,7 @@ public class AnchorBottomSheetDialog extends AppCompatDialog {
 
     private AnchorSheetBehavior.AnchorSheetCallback mBottomSheetCallback = new AnchorSheetBehavior.AnchorSheetCallback() {
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == 5) {
+            if (newState == AnchorSheetBehavior.STATE_HIDDEN) {
                 AnchorBottomSheetDialog.this.cancel();
             }
 
