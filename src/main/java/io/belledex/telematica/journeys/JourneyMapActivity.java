@@ -165,14 +165,14 @@ public class JourneyMapActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
-                case 0: // idle
+                case ViewPager.SCROLL_STATE_IDLE:
                     mAdjustScaleToScroll = true;
                     break;
-                case 1: // dragging
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     mAdjustScaleToScroll = true;
                     mCurrentMarkerView.clearAnimation();
                     break;
-                case 2: // settling
+                case ViewPager.SCROLL_STATE_SETTLING:
                     final CardEvent ce = cardEvents.get(mBinding.viewPager.getCurrentItem());
                     // Scroll-driven scaling stays on only if the page settling in still shows the
                     // marker's card. Otherwise the marker switches to the new card and grows from
@@ -196,13 +196,13 @@ public class JourneyMapActivity extends BaseActivity {
         // This second listener pans the camera along the route while the user drags, so it acts
         // only in the dragging state.
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                private int mScrollState = 0; // idle
+                private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     mScrollState = state;
                     switch (state) {
-                        case 2: // settling
+                        case ViewPager.SCROLL_STATE_SETTLING:
                             // On settle, the camera targets the settled card, so a pan stopped
                             // partway along the route ends on the event.
                             map.easeCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(cardEvents.get(mBinding.viewPager.getCurrentItem()))));
@@ -214,7 +214,7 @@ public class JourneyMapActivity extends BaseActivity {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    if (mScrollState != 1) // dragging
+                    if (mScrollState != ViewPager.SCROLL_STATE_DRAGGING)
                         return;
                     // A zero offset also occurs for the last page, which has no range after it.
                     // Returning here keeps mEventRanges.get from being asked for a missing key.
