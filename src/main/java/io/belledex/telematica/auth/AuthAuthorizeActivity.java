@@ -34,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.Unit;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.alerts.infoevents.ReadStorage;
 import io.belledex.telematica.app.MvvmBaseActivity;
@@ -189,7 +190,7 @@ public class AuthAuthorizeActivity extends MvvmBaseActivity<AuthInputPhoneViewBi
         clearPhone = getIntent().getBooleanExtra(CLEAR_PHONE, true);
         // These fields are all assigned before super.onCreate(); mBinding and mViewModel are read
         // only after that call.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.auth_input_phone_view;
         viewModelFactory = Injector.getAppComponent()
                 .autorizationSubcomponent(new AuthorizationModule(clearPhone))

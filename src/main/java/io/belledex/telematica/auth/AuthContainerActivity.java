@@ -11,6 +11,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.auth.personaldata.AuthDataPassportFragment;
@@ -146,7 +147,7 @@ public class AuthContainerActivity extends MvvmBaseActivity<ActivityAuthWizardBi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.mViewModelVariableId = 14;
+        this.mViewModelVariableId = BR.presenter;
         this.layoutId = R.layout.activity_auth_wizard;
         this.viewModelFactory = Injector.getAppComponent()
                 .autorizationSubcomponent(new AuthorizationModule())

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.databinding.ActivityAuthOfferAgreementBinding;
@@ -42,7 +43,7 @@ public class AuthIntroActivity extends MvvmBaseActivity<ActivityAuthOfferAgreeme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // These are assigned before super.onCreate. mViewModel is used only after it.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.activity_auth_wizard_intro;
         viewModelFactory = Injector
                 .getAppComponent()

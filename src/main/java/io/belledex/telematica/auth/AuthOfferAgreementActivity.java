@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.app.Preferences;
@@ -150,7 +151,7 @@ public class AuthOfferAgreementActivity extends MvvmBaseActivity<ActivityAuthOff
         mFromRegistration = getIntent().getBooleanExtra(FROM_REGISTRATION, false);
         // Layout, factory and view-model class are assigned before super.onCreate; mViewModel is
         // first read after it.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.activity_auth_offer_agreement;
         viewModelFactory = Injector.getAppComponent().autorizationSubcomponent(new AuthorizationModule())
                 .provideAuthOfferPresenter();

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.databinding.ActivityAuthPackageActivationBinding;
@@ -66,7 +67,7 @@ public class AuthPackageActivationActivity extends MvvmBaseActivity<ActivityAuth
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, which builds the view model and the binding.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.activity_auth_package_activation;
         viewModelFactory = Injector.getAppComponent()
                 .autorizationSubcomponent(new AuthorizationModule(getIntent().getBooleanExtra(EXTRA_SINGLE_START, false)))

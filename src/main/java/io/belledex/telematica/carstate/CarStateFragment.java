@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmFragment;
 import io.belledex.telematica.carstate.automation.BatteryBottomSheetFragment;
@@ -122,7 +123,7 @@ public class CarStateFragment extends MvvmFragment<FragmentCarstateBinding, CarS
         Injector.getAppComponent().inject(this);
         this.mLayoutId = R.layout.fragment_carstate;
         // data binding variable id of the view model
-        this.mViewModelVariableId = 23;
+        this.mViewModelVariableId = BR.viewModel;
         this.viewModelClass = CarStateViewModel.class;
         this.viewModelFactory = Injector.getAppComponent().carStateSubcomponent(new CarStateModule()).provideCarStateViewModelFactory();
         super.onCreate(savedInstanceState);

@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Unit;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.alerts.AlertsFragment;
 import io.belledex.telematica.alerts.infoevents.StartInfoEventActivityUtils;
@@ -719,7 +720,7 @@ public class MainActivity
                 .getAppComponent()
                 .inject(this);
 
-        mViewModelVariableId = 23;
+        mViewModelVariableId = BR.viewModel;
         layoutId = R.layout.activity_main;
         viewModelFactory = Injector
                 .getAppComponent()

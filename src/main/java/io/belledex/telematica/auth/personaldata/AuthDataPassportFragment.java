@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.databinding.FragmentAuthDataStep2Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
@@ -55,7 +56,7 @@ public class AuthDataPassportFragment extends AuthDataStepFragment<FragmentAuthD
     public void onCreate(Bundle savedInstanceState) {
         // These fields are assigned before super.onCreate. The bind below uses viewModel only
         // after that call.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.fragment_auth_data_step_2;
         viewModelFactory = Injector.getAppComponent()
                 .autorizationSubcomponent(new AuthorizationModule())

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.databinding.FragmentAuthDataStep1Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
@@ -48,7 +49,7 @@ public class AuthDataPersonalFragment
     public void onCreate(Bundle savedInstanceState) {
         // The view model fields are assigned before super.onCreate. viewModel is used only after
         // it.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.fragment_auth_data_step_1;
         viewModelFactory = Injector.getAppComponent()
                 .autorizationSubcomponent(new AuthorizationModule())

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.databinding.FragmentAuthDataStep3Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
@@ -63,7 +64,7 @@ public class AuthDataRegistrationFragment extends AuthDataStepFragment<
         }
         isPassportAddress = args.getBoolean(IS_PASSPORT_KEY);
         // These are assigned before super.onCreate. viewModel is used only after that call.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.fragment_auth_data_step_3;
         viewModelFactory = Injector.getAppComponent()
             .autorizationSubcomponent(new AuthorizationModule(isPassportAddress))

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.databinding.FragmentAuthDataStep4Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
@@ -32,7 +33,7 @@ public class AuthDataVehicleFragment extends AuthDataStepFragment<FragmentAuthDa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // These are assigned before super.onCreate, because viewModel is used right after that
         // call.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.fragment_auth_data_step_4;
         viewModelFactory = Injector.getAppComponent().autorizationSubcomponent(new AuthorizationModule())
                                                      .provideAuthDataVehiclePresenter();

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.app.TelematicaApplication;
@@ -41,7 +42,7 @@ public class PinAuthActivity extends MvvmBaseActivity<ActivityPinAuthBinding, Pi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // binding variable id of the view model
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.activity_pin_auth;
         viewModelFactory = Injector.getAppComponent()
             .pinSubcomponent(new PinModule())

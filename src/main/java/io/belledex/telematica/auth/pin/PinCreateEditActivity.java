@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.app.Preferences;
@@ -39,7 +40,7 @@ public class PinCreateEditActivity extends MvvmBaseActivity<ActivityPinCreateBin
     protected void onCreate(Bundle savedInstanceState) {
         // All base-class configuration fields are assigned before super.onCreate. mViewModel and
         // mBinding are used only after it.
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.activity_pin_create;
         viewModelFactory = Injector.getAppComponent()
                 .pinSubcomponent(new PinModule())

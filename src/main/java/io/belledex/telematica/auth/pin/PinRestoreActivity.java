@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.alerts.infoevents.ReadStorage;
 import io.belledex.telematica.app.MvvmBaseActivity;
@@ -68,7 +69,7 @@ public class PinRestoreActivity extends MvvmBaseActivity<FragmentPinRestoreBindi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mViewModelVariableId = 14;
+        mViewModelVariableId = BR.presenter;
         layoutId = R.layout.fragment_pin_restore;
         viewModelFactory = Injector.getAppComponent().autorizationSubcomponent(new AuthorizationModule()).provideAuthInputPhonePresenterFactory();
         viewModelClass = AuthInputPhoneViewModel.class;

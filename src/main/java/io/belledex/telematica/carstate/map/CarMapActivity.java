@@ -46,6 +46,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.maps.UiSettings;
 
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.app.Settings;
@@ -165,7 +166,7 @@ public class CarMapActivity
 		getIntentData();
 
 		// data binding variable id of the view model
-		mViewModelVariableId = 23;
+		mViewModelVariableId = BR.viewModel;
 		layoutId 			 = R.layout.activity_car_map;
 		viewModelClass 		 = CarMapViewModel.class;
 		viewModelFactory 	 =

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveDataReactiveStreams;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
+import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
 import io.belledex.telematica.app.MvvmBaseActivity;
 import io.belledex.telematica.auth.pin.PinCreateEditActivity;
@@ -55,7 +56,7 @@ public class PinSettingsActivity extends MvvmBaseActivity<ActivityPinSettingsBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // data binding variable id of the view model
-        mViewModelVariableId = 23;
+        mViewModelVariableId = BR.viewModel;
         layoutId = R.layout.activity_pin_settings;
 
         viewModelFactory = Injector.getAppComponent()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.belledex.telematica.BR
 import io.belledex.telematica.R
 import io.belledex.telematica.app.MvvmBaseActivity
 import io.belledex.telematica.databinding.ActivityTimeZoneSelectBinding
@@ -20,7 +21,7 @@ class TimeZoneSelectActivity : MvvmBaseActivity<ActivityTimeZoneSelectBinding, T
         // Initialize generic activity arguments: in order to use databinding, the arguments
         // needs to be initialized before calling super.onCreate().
         // Data binding variable id of the view model
-        mViewModelVariableId = 23
+        mViewModelVariableId = BR.viewModel
         layoutId = R.layout.activity_time_zone_select
         viewModelClass = TimeZoneSelectViewModel::class.java
         // The factory comes from a settings subcomponent built with a new TimeZonesSettingsModule
