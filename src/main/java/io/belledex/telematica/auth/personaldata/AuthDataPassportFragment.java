@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
+import io.belledex.telematica.auth.AuthContainerActivity;
 import io.belledex.telematica.databinding.FragmentAuthDataStep2Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
 import io.belledex.telematica.thirdparty.dagger.autorization.AuthorizationModule;
@@ -49,7 +50,7 @@ public class AuthDataPassportFragment extends AuthDataStepFragment<FragmentAuthD
 
     @Override
     public int getStep() {
-        return 1;
+        return AuthContainerActivity.PASSPORT_STEP;
     }
 
     @Override

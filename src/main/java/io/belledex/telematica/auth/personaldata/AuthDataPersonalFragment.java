@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
+import io.belledex.telematica.auth.AuthContainerActivity;
 import io.belledex.telematica.databinding.FragmentAuthDataStep1Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
 import io.belledex.telematica.thirdparty.dagger.autorization.AuthorizationModule;
@@ -42,7 +43,7 @@ public class AuthDataPersonalFragment
     @Override
     public int getStep() {
         // Personal data is step 0 and the passport step is 1.
-        return 0;
+        return AuthContainerActivity.PERSONAL_STEP;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
+import io.belledex.telematica.auth.AuthContainerActivity;
 import io.belledex.telematica.databinding.FragmentAuthDataStep3Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
 import io.belledex.telematica.thirdparty.dagger.autorization.AuthorizationModule;
@@ -42,7 +43,8 @@ public class AuthDataRegistrationFragment extends AuthDataStepFragment<
     @Override
     public int getStep() {
         // The passport address is step 2 and the postal address is step 3.
-        return isPassportAddress ? 2 : 3;
+        return isPassportAddress ? AuthContainerActivity.PASSPORT_ADDRESS_STEP
+                : AuthContainerActivity.POSTAL_ADDRESS_STEP;
     }
 
     @Override

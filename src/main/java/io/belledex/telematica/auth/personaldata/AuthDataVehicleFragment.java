@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import io.belledex.telematica.BR;
 import io.belledex.telematica.R;
+import io.belledex.telematica.auth.AuthContainerActivity;
 import io.belledex.telematica.databinding.FragmentAuthDataStep4Binding;
 import io.belledex.telematica.thirdparty.dagger.Injector;
 import io.belledex.telematica.thirdparty.dagger.autorization.AuthorizationModule;
@@ -26,7 +27,7 @@ public class AuthDataVehicleFragment extends AuthDataStepFragment<FragmentAuthDa
 
     @Override
     public int getStep() {
-        return 4;
+        return AuthContainerActivity.VEHICLE_STEP;
     }
 
     @Override

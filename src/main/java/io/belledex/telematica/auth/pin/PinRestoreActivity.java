@@ -213,7 +213,7 @@ public class PinRestoreActivity extends MvvmBaseActivity<FragmentPinRestoreBindi
             } else {
                 pinLayout.setErrorEnabled(false);
             }
-        }, 1500);
+        }, WRONG_PASSWORD_VIBRATION_TIME);
     }
 
     @Override

@@ -32,8 +32,8 @@ class DeviceManager(val apiRequests: ApiRequests,
         get() {
             val deviceList = deviceList
             val currentDevice = currentDevice
-            // Matches by id, not reference; -1 when the list is empty, nothing is current, or the
-            // current device is absent.
+            // Matches by id, not reference; NO_POSITION when the list is empty, nothing is current,
+            // or the current device is absent.
             return if (deviceList.isNotEmpty() && currentDevice != null) {
                 deviceList.forEachIndexed { i, device ->
                     if (device.id == currentDevice.id) {
@@ -41,9 +41,9 @@ class DeviceManager(val apiRequests: ApiRequests,
                         return i
                     }
                 }
-                -1
+                NO_POSITION
             } else {
-                -1
+                NO_POSITION
             }
         }
 
