@@ -476,7 +476,7 @@ public class JourneyMapActivity extends BaseActivity {
             final List<PolylineOptions> polylines = new ArrayList<>();
 
             final PolylineOptions basePolyline = new PolylineOptions()
-                .width((float) resources.getDimension(lineWidths[color]))
+                .width(resources.getDimension(lineWidths[color]))
                 .color(androidx.core.content.ContextCompat.getColor(context, primaryColors[ci]));
 
             polylines.add(basePolyline);
@@ -492,7 +492,7 @@ public class JourneyMapActivity extends BaseActivity {
                 if (EventUtil.hasSpeedingPenalty(e.event)) {
                     if (speedingPolyline == null) {
                         speedingPolyline = new PolylineOptions()
-                            .width((float) resources.getDimension(lineWidths[color]))
+                            .width(resources.getDimension(lineWidths[color]))
                             .color(androidx.core.content.ContextCompat.getColor(context, speedingColors[ci]));
                         if (pref != null)
                             speedingPolyline.add(latLng(pref));

@@ -95,7 +95,7 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
                 if (callbackListener != null)
                     callbackListener.onTimeChanged(getTime());
         };
-        layoutManager = new CenterLayoutManager(getContext(), 1, false);
+        layoutManager = new CenterLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         ScrollSelectorAdapter hoursAdapter = new ScrollSelectorAdapter(hourItems, dimensionPixelSize / 2, itemHeight, 0, true);
         hoursAdapter.setCallbackListener(selectionListener);
         hoursAdapter.transactionFunc = transactionFunc;
@@ -111,7 +111,7 @@ public class CustomTimerView extends FrameLayout implements NestedScrollingChild
         mBinding.hours.setOnTouchListener(hoursListener);
 
         ScrollSelectorAdapter minutesAdapter = new ScrollSelectorAdapter(minuteItems, dimensionPixelSize / 2, itemHeight, 0, true);
-        minutesLayoutManager = new CenterLayoutManager(getContext(), 1, false);
+        minutesLayoutManager = new CenterLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         minutesAdapter.transactionFunc = transactionFunc;
         minutesAdapter.scaleFunc = scaleFunc;
         minutesAdapter.alphaFunc = alphaFunc;

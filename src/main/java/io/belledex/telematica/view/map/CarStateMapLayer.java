@@ -27,13 +27,13 @@ public class CarStateMapLayer implements MapLayer {
 
     public void setCenter(int lat, int lon) {
         // Coordinates are degrees scaled by 1E7, and PointD takes (lon, lat) as (x, y).
-        mapView.centerLocation = new PointD((double) lon / 1E07, (double) lat / 1E07);
+        mapView.centerLocation = new PointD(lon / 1E07, lat / 1E07);
         mapView.zoom = 0; // forces prepare() again
         mapView.buildImage();
     }
 
     public void setCenter(@NonNull Event event) {
-        mapView.centerLocation = new PointD((double) event.lon / 1E07, (double) event.lat / 1E07);
+        mapView.centerLocation = new PointD(event.lon / 1E07, event.lat / 1E07);
         mapView.zoom = 0; // forces prepare() again
         mapView.buildImage();
     }
