@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29, 30, 39, 40 and 44: the alerts tab, event details, push notifications, push token, demo client. */
+/** The alerts tab, event details, push notifications, push token, demo client. */
 public class AlertsJobsTest extends AppTestBase {
     private static final int DEVICE = 100001;
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-27: the car state tab, its commands, rows, DTC codes, autostart duration, automation and the car map. */
+/** The car state tab, its commands, rows, DTC codes, autostart duration, automation and the car map. */
 public class CarStateJobsTest extends AppTestBase {
 
     private static final int DEVICE = 100001;
@@ -71,7 +71,7 @@ public class CarStateJobsTest extends AppTestBase {
         AppConfig.useNewApiForControls = false;
     }
 
-    // ---- job 23: state polling and remote commands ----
+    // ---- state polling and remote commands ----
 
     @Test
     public void panelSendsEachCommandAndNextPollShowsTheNewState() throws Exception {
@@ -180,7 +180,7 @@ public class CarStateJobsTest extends AppTestBase {
         commandsAnswered();
     }
 
-    // ---- job 24: DTC codes ----
+    // ---- DTC codes ----
 
     @Test
     public void engineRowListsTheDtcCodes() throws Exception {
@@ -192,7 +192,7 @@ public class CarStateJobsTest extends AppTestBase {
         assertEquals(List.of("P0300", "P0171"), texts(codes.findViewById(R.id.dtcCodesList)));
     }
 
-    // ---- job 25: autostart / preheater duration ----
+    // ---- autostart / preheater duration ----
 
     @Test
     public void autostartRowSetsTheDurationInFiveMinuteSteps() throws Exception {
@@ -217,7 +217,7 @@ public class CarStateJobsTest extends AppTestBase {
         assertNull(backend.lastRequest("/autorunEngineDelayInSeconds"));
     }
 
-    // ---- job 26: automation tasks ----
+    // ---- automation tasks ----
 
     @Test
     public void automationTasksAreListedAddedSwitchedAndDeleted() throws Exception {
@@ -263,7 +263,7 @@ public class CarStateJobsTest extends AppTestBase {
         assertTrue(select.isAdded());
     }
 
-    // ---- job 27: car on map, share location, live link ----
+    // ---- car on map, share location, live link ----
 
     @Test
     public void carMapSharesLocationAndLiveLink() throws Exception {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-18: the dashboard tab, the monthly statistics and the driving incidents. */
+/** The dashboard tab, the monthly statistics and the driving incidents. */
 @Config(qualifiers = "h1200dp")
 public class DashboardJobsTest extends AppTestBase {
 

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-22, 42 and 43: the journeys list, the journey overview and map, the appeal, geocoding and the tile cache. */
+/** The journeys list, the journey overview and map, the appeal, geocoding and the tile cache. */
 @Config(qualifiers = "h1200dp")
 public class JourneysJobsTest extends AppTestBase {
 

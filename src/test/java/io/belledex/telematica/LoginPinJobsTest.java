@@ -48,10 +48,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 11-14 and 41, the re-lock and the main shell after the PIN: login, PIN screens, fingerprint, logout. */
+/** Login, PIN screens, fingerprint, logout, the re-lock and the main shell after the PIN. */
 public class LoginPinJobsTest extends AppTestBase {
 
-    // ---- #5 login with phone and SMS code ----
+    // ---- login with phone and SMS code ----
 
     @Test
     public void loginWithPhoneAndCodeSavesTokensAndOpensMain() {
@@ -104,7 +104,7 @@ public class LoginPinJobsTest extends AppTestBase {
         assertFalse(codeField(login).isShown());
     }
 
-    // ---- #13 create / change PIN, #14 fingerprint opt-in ----
+    // ---- create / change PIN, fingerprint opt-in ----
 
     @Test
     public void pinCreateNeedsMatchingRepeat() throws Exception {
@@ -152,7 +152,7 @@ public class LoginPinJobsTest extends AppTestBase {
         assertStarted(MainActivity.class);
     }
 
-    // ---- #11 PIN unlock, re-lock, #2 main shell after the PIN ----
+    // ---- PIN unlock, re-lock, main shell after the PIN ----
 
     @Test
     public void restartAsksForPinWrongPinClearsRightPinOpensMain() throws Exception {
@@ -211,7 +211,7 @@ public class LoginPinJobsTest extends AppTestBase {
         assertStarted(PinAuthActivity.class);
     }
 
-    // ---- #12 PIN restore ----
+    // ---- PIN restore ----
 
     @Test
     public void forgotPinLogsInAgainAndDropsPin() throws Exception {
@@ -233,7 +233,7 @@ public class LoginPinJobsTest extends AppTestBase {
         assertNotNull(Settings.loadAccessToken(app));
     }
 
-    // ---- #41 logout ----
+    // ---- logout ----
 
     @Test
     public void logoutSkippedWhenLoginIsAlreadyOnTop() throws Exception {

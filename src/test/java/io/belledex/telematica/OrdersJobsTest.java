@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 15 and 38: device selector, unpaid orders and payment, trouble bubbles, news and promos. */
+/** Device selector, unpaid orders and payment, trouble bubbles, news and promos. */
 public class OrdersJobsTest extends AppTestBase {
 
     @Test

@@ -46,13 +46,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-10: package activation, the personal-data wizard, the intro, the agreement, device activation. */
+/** Package activation, the personal-data wizard, the intro, the agreement, device activation. */
 public class RegistrationJobsTest extends AppTestBase {
 
     private static final String NEW_PHONE = "12025550123"; // +1 (the locale's country) 202 555-01-23
     private static final String IMEI = "356938035643809";
 
-    // ---- #6 package activation (from "Register" on login) ----
+    // ---- package activation (from "Register" on login) ----
 
     @Test
     public void packageActivationChecksImeiLengthThenOpensAgreement() {
@@ -69,7 +69,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertTrue(assertStarted(AuthOfferAgreementActivity.class).getBooleanExtra("FROM_REGISTRATION_KEY", false));
     }
 
-    // ---- #9 offer / agreement, then login with the new phone ----
+    // ---- offer / agreement, then login with the new phone ----
 
     @Test
     public void agreementNeedsBothBoxesThenRegistersAndLogsIn() {
@@ -89,7 +89,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertStarted(MainActivity.class);
     }
 
-    // ---- #7 personal-data wizard, reached through RegisterQuest after the first login ----
+    // ---- personal-data wizard, reached through RegisterQuest after the first login ----
 
     @Test
     public void wizardSavesEachStepThenPutsContractForRegisteredPackage() throws Exception {
@@ -146,7 +146,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertNull(backend.lastRequest("v2/Address"));
     }
 
-    // ---- #10 waiting for the device ----
+    // ---- waiting for the device ----
 
     @Test
     public void deviceActivationPollsDevicesUntilOneAppearsThenOpensMain() throws Exception {
@@ -163,7 +163,7 @@ public class RegistrationJobsTest extends AppTestBase {
         assertTrue(waitForRequest("UpdateSettings").body.contains("\"push_events\":[32,"));
     }
 
-    // ---- #8 registration intro (own intent) ----
+    // ---- registration intro (own intent) ----
 
     @Test
     public void introNextWalksRegisterQuestOnceToTheFirstMissingStep() throws Exception {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28 and 31-37: the Settings tab and the screens it opens. */
+/** The Settings tab and the screens it opens. */
 public class SettingsJobsTest extends AppTestBase {
 
     private static final int DEVICE = 100001;
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends AppTestBase {
         return JsonParser.parseString(call.body).getAsJsonObject();
     }
 
-    // ---- #31 Settings tab ----
+    // ---- Settings tab ----
 
     @Test
     public void settingsTabShowsProfilePackageInsuranceAndVehicle() throws Exception {
@@ -253,7 +253,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertNull(TelematicaApplication.instance.getDataStorage().mProfile);
     }
 
-    // ---- #32 notification settings ----
+    // ---- notification settings ----
 
     private NotificationSettingsActivity openNotificationSettings() throws Exception {
         SettingsFragment settings = openSettings();
@@ -299,7 +299,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("switch reverted", () -> !push42.isChecked());
     }
 
-    // ---- #33 confidants ----
+    // ---- confidants ----
 
     @Test
     public void confidantsListDialsOnTap() throws Exception {
@@ -316,7 +316,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(dial.getData().getSchemeSpecificPart().replaceAll("\\D", "").endsWith("9161112233"));
     }
 
-    // ---- #34 order history ----
+    // ---- order history ----
 
     @Test
     public void orderHistoryListsClosedOrders() throws Exception {
@@ -340,7 +340,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.historyOrdersList)).getAdapter().getItemCount());
     }
 
-    // ---- #35 PIN settings and account deletion ----
+    // ---- PIN settings and account deletion ----
 
     private PinSettingsActivity openPinSettings() throws Exception {
         SettingsFragment settings = openSettings();
@@ -413,7 +413,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("Moving abroad", body.get("customReason").getAsString());
     }
 
-    // ---- #36 time zone ----
+    // ---- time zone ----
 
     @Test
     public void timeZoneSelectStoresDeviceZone() throws Exception {
@@ -430,7 +430,7 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("settings row follows", () -> chosen.equals(((ListPreference) pref(settings, R.string.preference_time_zones)).getValue()));
     }
 
-    // ---- #37 car info and colour ----
+    // ---- car info and colour ----
 
     private CarInfoActivity openCarInfo() throws Exception {
         loginAsTestUser();
@@ -482,7 +482,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(colours.findViewHolderForAdapterPosition(2).itemView.isSelected());
     }
 
-    // ---- #28 autostart instruction ----
+    // ---- autostart instruction ----
 
     @Test
     public void autostartInstructionOpensPdf() throws Exception {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the application start and the main shell. */
+/** The application start and the main shell. */
 public class StartJobsTest extends AppTestBase {
 
     @Test
