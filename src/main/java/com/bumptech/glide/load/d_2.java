@@ -17,30 +17,31 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  */
 public final class d_2 {
   /**
-   * One-method callback that lets h run the same parser loop for descriptors, streams and buffers.
+   * One-method callback that lets getTypeInternal run the same parser loop for descriptors,
+   * streams and buffers.
    */
-  private interface h_2 {
-    ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+  private interface TypeReader {
+    ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
   }
 
-  private interface g_2 {
-    int a(ImageHeaderParser parser) throws IOException;
+  private interface OrientationReader {
+    int getOrientation(ImageHeaderParser parser) throws IOException;
   }
 
   /**
    * Returns the first orientation a parser reports from the descriptor, or -1 when none does.
    */
-  public static int a(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder rewinder,
       final ArrayPool byteArrayPool)
       throws IOException {
 
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             // Every parser gets a new stream over the rewound descriptor.
             InputStream is = null;
             try {
@@ -65,7 +66,7 @@ public final class d_2 {
         });
   }
 
-  public static int b(
+  public static int getOrientation(
       List<ImageHeaderParser> parsers,
       InputStream is,
       final ArrayPool byteArrayPool)
@@ -86,11 +87,11 @@ public final class d_2 {
     is.mark(5242880);
 
     final InputStream localIs = is;
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(localIs, byteArrayPool);
             } finally {
@@ -102,16 +103,16 @@ public final class d_2 {
         });
   }
 
-  public static int c(List<ImageHeaderParser> parsers,
+  public static int getOrientation(List<ImageHeaderParser> parsers,
       final ByteBuffer byteBuffer, final ArrayPool byteArrayPool)
           throws IOException {
     // A null buffer gives -1, the same result as no parser recognising the data.
     if (byteBuffer == null) {
       return -1;
     }
-    return d(parsers, new g_2() {
+    return getOrientationInternal(parsers, new OrientationReader() {
       @Override
-      public int a(ImageHeaderParser parser) throws IOException {
+      public int getOrientation(ImageHeaderParser parser) throws IOException {
         return parser.getOrientation(byteBuffer, byteArrayPool);
       }
     });
@@ -121,14 +122,14 @@ public final class d_2 {
    * Tries parsers in list order and stops at the first result other than -1; an empty list returns
    * -1.
    */
-  private static int d(
+  private static int getOrientationInternal(
       List<ImageHeaderParser> imageHeaderParsers,
-      g_2 callback)
+      OrientationReader callback)
           throws IOException {
     //noinspection ForLoopReplaceableByForEach
     for (int i = 0, size = imageHeaderParsers.size(); i < size; i++) {
       ImageHeaderParser parser = imageHeaderParsers.get(i);
-      final int orientation = callback.a(parser);
+      final int orientation = callback.getOrientation(parser);
       if (orientation != -1) {
         return orientation;
       }
@@ -137,17 +138,17 @@ public final class d_2 {
     return -1;
   }
 
-  public static ImageHeaderParser.ImageType e(
+  public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder rewinder,
       final ArrayPool byteArrayPool)
       throws IOException {
 
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
             InputStream is = null;
             try {
               is = new RecyclableBufferedInputStream(
@@ -170,7 +171,7 @@ public final class d_2 {
         });
   }
 
-  public static ImageHeaderParser.ImageType f(
+  public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers,
       InputStream is,
       final ArrayPool byteArrayPool)
@@ -181,19 +182,19 @@ public final class d_2 {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    // Ensure mark/reset support, as in b.
+    // Ensure mark/reset support, as in getOrientation.
     if (!is.markSupported()) {
       is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
-    // Same 5 MiB limit as in b: 5 * 1024 * 1024 = 5242880 bytes.
+    // Same 5 MiB limit as in getOrientation: 5 * 1024 * 1024 = 5242880 bytes.
     is.mark(5242880);
 
     final InputStream localIs = is;
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(localIs);
             } finally {
@@ -203,18 +204,18 @@ public final class d_2 {
         });
   }
 
-  public static ImageHeaderParser.ImageType g(
+  public static ImageHeaderParser.ImageType getType(
       List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer)
       throws IOException {
     if (byteBuffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
             return parser.getType(byteBuffer);
           }
         });
@@ -224,12 +225,12 @@ public final class d_2 {
    * Tries parsers in list order and stops at the first type other than UNKNOWN; an empty list
    * returns UNKNOWN.
    */
-  private static ImageHeaderParser.ImageType h(
-      List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+  private static ImageHeaderParser.ImageType getTypeInternal(
+      List<ImageHeaderParser> parsers, TypeReader callback) throws IOException {
     //noinspection ForLoopReplaceableByForEach
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      final ImageHeaderParser.ImageType type = callback.a(parser);
+      final ImageHeaderParser.ImageType type = callback.getType(parser);
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }
