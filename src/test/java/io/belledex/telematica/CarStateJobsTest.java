@@ -106,11 +106,13 @@ public class CarStateJobsTest extends AppTestBase {
         assertEquals(AnchorSheetBehavior.STATE_ANCHORED, AnchorSheetBehavior.from(root.findViewById(R.id.bottom_sheet)).getState());
         List<String> rows = texts(root.findViewById(R.id.recyclerView));
         assertTrue(rows.toString(), rows.containsAll(List.of(app.getString(R.string.engine_status_ok), "100% (12.6 V)",
-                "21 °C inside", app.getString(R.string.autostart), "10 min", app.getString(R.string.preheater), "15 min")));
+                "21 °C inside", app.getString(R.string.autostart), "10 min", app.getString(R.string.preheater), "15 min", "Hands free")));
 
         List<View> switches = all(root, R.id.sw);
         switches.get(0).performClick();
         assertEquals("\"false\"", waitForRequest("/SetGuardMode").body);
+        switches.get(switches.size() - 2).performClick();
+        assertEquals("\"true\"", waitForRequest("/HandsFree").body);
         switches.get(switches.size() - 1).performClick();
         assertEquals("true", waitForRequest("/SetServiceMode").body);
         root.findViewById(R.id.refresh_button).performClick();
@@ -154,7 +156,7 @@ public class CarStateJobsTest extends AppTestBase {
     }
 
     @Test
-    public void serviceModeIsRefusedWhileTheEngineRuns() throws Exception {
+    public void serviceModeIsRefusedWhileTheEngineRunsButGuardModeIsNot() throws Exception {
         backend.updateDevice(DEVICE, true, json("{ignitionOn:true,autoStartOn:true}"));
         View root = openCarState(R.id.startButtonRoot, View.VISIBLE);
         View service = all(root, R.id.sw).get(all(root, R.id.sw).size() - 1);
@@ -163,6 +165,10 @@ public class CarStateJobsTest extends AppTestBase {
         assertEquals(app.getString(R.string.toast_service_mode_enable_engine_error), toast(root));
         assertFalse(((Checkable) service).isChecked());
         assertNull(backend.lastRequest("/SetServiceMode"));
+        // the guard switch is not held by the service-mode rule
+        all(root, R.id.sw).get(0).performClick();
+        assertEquals("\"false\"", waitForRequest("/SetGuardMode").body);
+        commandsAnswered();
     }
 
     @Test
@@ -339,7 +345,7 @@ public class CarStateJobsTest extends AppTestBase {
     /** Waits for the app to get the answers of its commands (a screen closed while one is pending cancels it). */
     private static void commandsAnswered() {
         waitUntil("commands answered", () -> Stream.of("mRunCall", "mHeatingCall", "mLockDoorCall", "mLockTrunkCall", "mBacklightCall",
-                "mHornCall", "mServiceModeCall", "mGuardModeCall").allMatch(f -> ReflectionHelpers.getStaticField(CarStateRequestPerformer.class, f) == null));
+                "mHornCall", "mServiceModeCall", "mGuardModeCall", "mHandsFreeModeCall").allMatch(f -> ReflectionHelpers.getStaticField(CarStateRequestPerformer.class, f) == null));
     }
 
     private static void tap(View view) {

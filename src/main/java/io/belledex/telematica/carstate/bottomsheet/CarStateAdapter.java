@@ -202,8 +202,9 @@ public class CarStateAdapter extends RecyclerView.Adapter<CarStateViewHolder> {
                     if (device != null)
                         newState.add(f);
                 } else if (f == Items.HandsFree) {
-                    // the hands free item is never added to the list
                     boolean visible = device != null && device.canView && device.canAutorun && !AppConfig.demoMode;
+                    if (visible)
+                        newState.add(f);
                 } else {
                     newState.add(f);
                 }

@@ -110,10 +110,10 @@ public class CarStateSwitchViewHolder extends CarStateViewHolder {
 		sw.setClickable(action != null); // сделать unclickable
 		sw.setOnCheckedChangeListener((v, isOn) -> {
 			if (adapter.deviceState != null) {
-				// While service mode is off and heating or the engine can be stopped, the toggle
-				// is refused; the heating and engine messages are joined by a newline when both
-				// apply.
-				if (!adapter.deviceState.serviceOn && (canStopHeating || canStopEngine)) {
+				// While service mode is off and heating or the engine can be stopped, the service
+				// toggle is refused; the heating and engine messages are joined by a newline when
+				// both apply.
+				if (isService && !adapter.deviceState.serviceOn && (canStopHeating || canStopEngine)) {
 					StringBuilder errorString = new StringBuilder();
 					errorString.append(canStopHeating ? itemView.getResources().getString(R.string.toast_service_mode_enable_heating_error) : "");
 					errorString.append(canStopHeating && canStopEngine ? "\n" : "");
