@@ -120,7 +120,7 @@ public class StaticMapView extends AppCompatImageView {
             Bitmap bitmap = null;
 
             // Reuses the shown bitmap, erased to transparent, when its size matches. Otherwise the
-            // old bitmap is recycled and a new one is created.
+            // old bitmap is taken off the view and recycled, and a new one is created.
             final Drawable drawable = getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -132,6 +132,7 @@ public class StaticMapView extends AppCompatImageView {
                 if ((oldWidth == bitmapWidth) && (oldHeight == bitmapHeight)) {
                     bitmap.eraseColor(Color.TRANSPARENT);
                 } else {
+                    setImageDrawable(null);
                     bitmap.recycle();
                     bitmap = null;
                 }
