@@ -11,8 +11,8 @@ import io.belledex.telematica.thirdparty.dagger.ViewModelFactory;
 import javax.inject.Inject;
 
 /**
- * Subclasses must set layoutId, viewModelClass and mViewModelVariableId before calling
- * super.onCreate. A null layoutId or variable id fails on unboxing.
+ * Subclasses must set viewModelFactory, layoutId, viewModelClass and mViewModelVariableId before
+ * calling super.onCreate. A null layoutId or variable id fails on unboxing.
  */
 public class MvvmBaseActivity<DB extends ViewDataBinding, VM extends ViewModel> extends BaseActivity{
 
@@ -35,8 +35,8 @@ public class MvvmBaseActivity<DB extends ViewDataBinding, VM extends ViewModel> 
 
         setupToolbar();
 
-        // Created after super.onCreate, which performs injection, so viewModelFactory is set by
-        // now.
+        // viewModelFactory is set by the subclass before super.onCreate; the injection in
+        // BaseActivity sets only the preferences.
         mViewModel = viewModelFactory.create(viewModelClass);
 
         mBinding  = DataBindingUtil.setContentView(this, layoutId);
