@@ -97,11 +97,14 @@ public class SettingsJobsTest extends AppTestBase {
     /** The bound row view of a preference, scrolled into the list. */
     private static View row(SettingsFragment settings, int keyRes) {
         RecyclerView list = settings.getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
-                .getPreferenceAdapterPosition(pref(settings, keyRes));
-        list.scrollToPosition(position);
-        waitUntil("row bound", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        PreferenceGroup.PreferencePositionCallback rows = (PreferenceGroup.PreferencePositionCallback) list.getAdapter();
+        // a hidden row has no position until the data that shows it is back
+        waitUntil("row bound", () -> {
+            int position = rows.getPreferenceAdapterPosition(pref(settings, keyRes));
+            if (position >= 0) list.scrollToPosition(position);
+            return position >= 0 && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(rows.getPreferenceAdapterPosition(pref(settings, keyRes))).itemView;
     }
 
     /** Clicks a preference and returns the activity it started. */
@@ -196,7 +199,11 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void licensePlateEditPostsVehicle() throws Exception {
         SettingsFragment settings = openSettings();
-        row(settings, R.string.preference_car_info_license_plate).findViewById(R.id.container).performClick();
+        // a device change at start reloads the vehicle, and a tap while it loads opens nothing
+        waitUntil("plate editor", () -> {
+            row(settings, R.string.preference_car_info_license_plate).findViewById(R.id.container).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.comment)).setText("M777MM77");
         dialog.findViewById(R.id.ok_button).performClick();
